@@ -1,0 +1,4 @@
+package com.belvitec.supero;
+
+public final class AppConstants {
+}

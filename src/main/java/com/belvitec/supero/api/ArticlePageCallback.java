@@ -1,0 +1,41 @@
+package com.belvitec.supero.api;
+
+import com.belvitec.supero.model.Article;
+import com.belvitec.supero.model.HttpListResult;
+import com.belvitec.supero.util.Logger;
+
+import java.util.List;
+
+class ArticlePageCallback extends com.a.a.a.e {
+    final ArticlePager owner;
+
+    ArticlePageCallback(ArticlePager owner) {
+        this.owner = owner;
+    }
+
+    public void onArticlePage(HttpListResult<List<Article>> result) {
+        if (result.code == 0) {
+            if (result.data == null) {
+                owner.totalPages = 0;
+                owner.listener.onArticles(null);
+            } else {
+                owner.totalPages = result.data.totalPage;
+                owner.listener.onArticles(result.data.list);
+                owner.page++;
+            }
+        } else {
+            owner.listener.onArticles(null);
+        }
+    }
+
+    @Override
+    public void b(Exception error) {
+        owner.listener.onArticles(null);
+        Logger.log("pullArticlePage error = " + error);
+    }
+
+    @Override
+    public void b(Object o) {
+        onArticlePage((HttpListResult<List<Article>>) o);
+    }
+}

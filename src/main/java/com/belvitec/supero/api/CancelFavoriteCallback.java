@@ -1,0 +1,35 @@
+package com.belvitec.supero.api;
+
+import com.belvitec.supero.model.HttpResult;
+import com.belvitec.supero.util.Logger;
+
+class CancelFavoriteCallback extends com.a.a.a.e {
+    final int position;
+    final String aid;
+    final FavoriteBiz owner;
+
+    CancelFavoriteCallback(FavoriteBiz owner, int position, String aid) {
+        this.owner = owner;
+        this.position = position;
+        this.aid = aid;
+    }
+
+    public void onCancelFavoriteResult(HttpResult<String> result) {
+        if (result.code == 0) {
+            Logger.log("cancel Favorite = ");
+            if (owner.listener != null) {
+                owner.listener.onUnfavorited(position, aid);
+            }
+        }
+    }
+
+    @Override
+    public void b(Exception e) {
+        Logger.log("cancelFavorite error = " + e);
+    }
+
+    @Override
+    public void b(Object o) {
+        onCancelFavoriteResult((HttpResult<String>) o);
+    }
+}

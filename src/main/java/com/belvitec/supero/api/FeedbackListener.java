@@ -1,0 +1,15 @@
+package com.belvitec.supero.api;
+
+import android.support.annotation.NonNull;
+
+import java.util.List;
+
+public interface FeedbackListener {
+    void onPaySucceeded();
+
+    void onFeedbackFailed();
+
+    void onAllImagesUploaded(@NonNull List<String> uploadedPaths);
+
+    void onFailure();
+}

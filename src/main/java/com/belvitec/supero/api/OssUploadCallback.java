@@ -1,0 +1,42 @@
+package com.belvitec.supero.api;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.a.a_2;
+import com.alibaba.sdk.android.oss.model.h;
+import com.alibaba.sdk.android.oss.model.i;
+import com.belvitec.supero.util.Logger;
+
+class OssUploadCallback implements a_2<h, i> {
+    final OssUploadListener listener;
+    final OssManager owner;
+
+    OssUploadCallback(OssManager owner, OssUploadListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(h putObjectRequest, ClientException clientExcepion, ServiceException serviceException) {
+        if (clientExcepion != null) {
+            // 本地异常如网络异常等
+            clientExcepion.printStackTrace();
+        }
+        if (serviceException != null) {
+            // 服务异常
+            Logger.logWithTag("OssBiz --- ErrorCode", serviceException.getErrorCode());
+            Logger.logWithTag("OssBiz --- RequestId", serviceException.getRequestId());
+            Logger.logWithTag("OssBiz --- HostId", serviceException.getHostId());
+            Logger.logWithTag("OssBiz --- RawMessage", serviceException.getRawMessage());
+        }
+
+        listener.onFailure();
+    }
+
+    @Override
+    public void a(h putObjectRequest, i putObjectResult) {
+        Logger.logWithTag("OssBiz --- PutObject", "UploadSuccess");
+
+        listener.onSuccess();
+    }
+}

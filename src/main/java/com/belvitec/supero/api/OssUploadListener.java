@@ -1,0 +1,7 @@
+package com.belvitec.supero.api;
+
+public interface OssUploadListener {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,17 @@
+package com.belvitec.supero.app.paypart;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Sets its layout and nothing else. It never calls setResult, so the caller gets RESULT_CANCELED
+ * and keeps its current texts.
+ */
+public class PayPartEditActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(PayPartLayouts.activity_transform_edit);
+    }
+}

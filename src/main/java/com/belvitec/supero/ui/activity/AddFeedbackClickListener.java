@@ -1,0 +1,19 @@
+package com.belvitec.supero.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class AddFeedbackClickListener extends DebouncingOnClickListener {
+    final AddFeedbackActivity$$ViewBinder binder;
+    final AddFeedbackActivity activity;
+
+    AddFeedbackClickListener(AddFeedbackActivity$$ViewBinder binder, AddFeedbackActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }

@@ -1,0 +1,4 @@
+package com.belvitec.supero.ui.activity;
+
+class EmptyHolder {
+    }

@@ -1,0 +1,7 @@
+package com.belvitec.supero.ui.activity;
+
+/**
+ * Do nothing
+ */
+class EmptyStub {
+}

@@ -1,0 +1,19 @@
+package com.belvitec.supero.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class FeedbackClickListener2 extends DebouncingOnClickListener {
+    final FeedbackActivity$$ViewBinder binder;
+    final FeedbackActivity activity;
+
+    FeedbackClickListener2(FeedbackActivity$$ViewBinder binder, FeedbackActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }

@@ -1,0 +1,20 @@
+package com.belvitec.supero.ui.activity;
+
+import android.content.DialogInterface;
+
+import com.belvitec.supero.model.FeedbackType;
+
+class FeedbackTypeDialogListener implements DialogInterface.OnClickListener {
+        final AddFeedbackActivity activity;
+
+        FeedbackTypeDialogListener(AddFeedbackActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            FeedbackType feedbackType = activity.feedbackTypeAdapter.getFeedbackType(i);
+            activity.tvFeedbackType.setText(feedbackType.typeName);
+            activity.feedbackInfo.type = feedbackType.id;
+        }
+    }

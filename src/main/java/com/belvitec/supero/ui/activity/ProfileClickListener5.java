@@ -1,0 +1,19 @@
+package com.belvitec.supero.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ProfileClickListener5 extends DebouncingOnClickListener {
+    final ProfileActivity$$ViewBinder binder;
+    final ProfileActivity activity;
+
+    ProfileClickListener5(ProfileActivity$$ViewBinder binder, ProfileActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }

@@ -1,0 +1,19 @@
+package com.belvitec.supero.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class SearchClickListener extends DebouncingOnClickListener {
+    final SearchResultActivity$$ViewBinder binder;
+    final SearchResultActivity activity;
+
+    SearchClickListener(SearchResultActivity$$ViewBinder binder, SearchResultActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }

@@ -1,0 +1,4 @@
+package com.belvitec.supero.ui.adapter.dialog;
+
+class EmptyHolder {
+}

@@ -1,0 +1,21 @@
+package com.belvitec.supero.ui.fragment;
+
+import com.belvitec.supero.ui.widget.TabSelectListener;
+
+class DiscoverTabListener implements TabSelectListener {
+    final DiscoverFragment fragment;
+
+    DiscoverTabListener(DiscoverFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTabSelect(int i) {
+        fragment.viewPager.setCurrentItem(i);
+    }
+
+    @Override
+    public void onTabReselect(int i) {
+
+    }
+}

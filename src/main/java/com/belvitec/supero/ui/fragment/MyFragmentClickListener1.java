@@ -1,0 +1,20 @@
+package com.belvitec.supero.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class MyFragmentClickListener1 extends DebouncingOnClickListener {
+    final MyFragment$$ViewBinder binder;
+    final MyFragment fragment;
+
+    MyFragmentClickListener1(MyFragment$$ViewBinder binder, MyFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.belvitec.supero.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class SearchFragmentClickListener4 extends DebouncingOnClickListener {
+    final SearchFragment$$ViewBinder binder;
+    final SearchFragment fragment;
+
+    SearchFragmentClickListener4(SearchFragment$$ViewBinder binder, SearchFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

@@ -1,0 +1,5 @@
+package com.belvitec.supero.ui.fragment;
+
+public interface ToolRefreshListener {
+    void requestTools();
+}

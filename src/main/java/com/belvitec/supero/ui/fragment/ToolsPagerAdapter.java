@@ -1,0 +1,52 @@
+package com.belvitec.supero.ui.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+class ToolsPagerAdapter extends FragmentPagerAdapter {
+    final ToolsFragment toolsFragment;
+
+    ToolsPagerAdapter(ToolsFragment toolsFragment, FragmentManager fm) {
+        super(fm);
+        this.toolsFragment = toolsFragment;
+    }
+
+    @Override
+    public int getCount() {
+        return toolsFragment.tabTitles.length;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        Fragment fragment = null;
+        switch (i) {
+            case 0:
+                toolsFragment.hotToolListFragment = new ToolListFragment();
+                toolsFragment.hotToolListFragment.setRefreshListener(toolsFragment);
+                toolsFragment.hotToolListFragment.setToolListener(new HotToolsProvider(this));
+                fragment = toolsFragment.hotToolListFragment;
+                break;
+            case 1:
+                toolsFragment.allToolListFragment = new ToolListFragment();
+                toolsFragment.allToolListFragment.setRefreshListener(toolsFragment);
+                toolsFragment.allToolListFragment.setToolListener(new AllToolsProvider(this));
+                fragment = toolsFragment.allToolListFragment;
+                break;
+            case 2:
+                toolsFragment.paidToolListFragment = new ToolListFragment();
+                toolsFragment.paidToolListFragment.setRefreshListener(toolsFragment);
+                toolsFragment.paidToolListFragment.setToolListener(new PaidToolsProvider(this));
+                fragment = toolsFragment.paidToolListFragment;
+                break;
+            default:
+                throw new ArrayIndexOutOfBoundsException();
+        }
+        return fragment;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return toolsFragment.tabTitles[position];
+    }
+}
