@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alipay.sdk.app.ag;
+import com.alipay.sdk.app.PayTask;
 
 class AlipayTask implements Runnable {
     private Handler handler;
@@ -20,9 +20,9 @@ class AlipayTask implements Runnable {
 
     @Override
     public void run() {
-        ag alipay = new ag(activity);
+        PayTask alipay = new PayTask(activity);
 
-        String result = alipay.a(payString);
+        String result = alipay.pay(payString);
         Message msg = new Message();
         msg.obj = result;
         handler.sendMessage(msg);

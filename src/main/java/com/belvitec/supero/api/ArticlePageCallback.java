@@ -1,12 +1,13 @@
 package com.belvitec.supero.api;
 
+import com.http.request.callback.ResponseCallback;
 import com.belvitec.supero.model.Article;
 import com.belvitec.supero.model.HttpListResult;
 import com.belvitec.supero.util.Logger;
 
 import java.util.List;
 
-class ArticlePageCallback extends com.a.a.a.e {
+class ArticlePageCallback extends ResponseCallback {
     final ArticlePager owner;
 
     ArticlePageCallback(ArticlePager owner) {
@@ -29,13 +30,13 @@ class ArticlePageCallback extends com.a.a.a.e {
     }
 
     @Override
-    public void b(Exception error) {
+    public void onError(Exception error) {
         owner.listener.onArticles(null);
         Logger.log("pullArticlePage error = " + error);
     }
 
     @Override
-    public void b(Object o) {
+    public void onResponse(Object o) {
         onArticlePage((HttpListResult<List<Article>>) o);
     }
 }

@@ -1,5 +1,8 @@
 package com.belvitec.supero.api;
 
+import com.http.request.RequestBuilder;
+import com.http.request.params.RequestParams;
+
 /**
  * 拉取帖子列表，分页
  *
@@ -38,13 +41,13 @@ public class ArticlePager {
         if (noMorePages()) {
             listener.onArticles(null);
         } else {
-            com.a.a.b.a_2 params = new com.a.a.b.a_2();
-            params.a("token", UserManager.getInstance().getToken());
-            params.a("type", type);
-            params.a("page", String.valueOf(page + 1));
-            params.a("pageSize", String.valueOf(30)); // 每页帖子数
-            com.a.a.d httpPost = new com.a.a.d();
-            httpPost.a("http://api.service.example/Mobile/article/getArticleList").a(params).a().a(new ArticlePageCallback(this));
+            RequestParams params = new RequestParams();
+            params.put("token", UserManager.getInstance().getToken());
+            params.put("type", type);
+            params.put("page", String.valueOf(page + 1));
+            params.put("pageSize", String.valueOf(30)); // 每页帖子数
+            RequestBuilder httpPost = new RequestBuilder();
+            httpPost.url("http://api.service.example/Mobile/article/getArticleList").params(params).build().execute(new ArticlePageCallback(this));
         }
     }
 }

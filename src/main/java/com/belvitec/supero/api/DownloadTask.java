@@ -2,7 +2,7 @@ package com.belvitec.supero.api;
 
 import android.app.Activity;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.belvitec.supero.util.FileUtil;
 import com.belvitec.supero.util.Logger;
 
@@ -28,7 +28,7 @@ class DownloadTask implements Runnable {
         File downloadFile;
         try {
             // 原始尺寸下载
-            downloadFile = (File) g_2.a(activity).a(url).c(
+            downloadFile = (File) Glide.with(activity).load(url).downloadOnly(
                     Integer.MIN_VALUE,
                     Integer.MIN_VALUE)
                     .get();

@@ -2,6 +2,9 @@ package com.belvitec.supero.api;
 
 import android.support.annotation.NonNull;
 
+import com.http.request.RequestBuilder;
+import com.http.request.params.RequestParams;
+
 public class FavoriteBiz {
     FavoriteListener listener;
 
@@ -9,12 +12,12 @@ public class FavoriteBiz {
         UserManager user = UserManager.getInstance();
 
         if (user.isLoggedIn()) {
-            com.a.a.b.a_2 params = new com.a.a.b.a_2();
-            params.a("token", user.getToken());
-            params.a("aid", aid);
+            RequestParams params = new RequestParams();
+            params.put("token", user.getToken());
+            params.put("aid", aid);
 
-            com.a.a.d httpPost = new com.a.a.d();
-            httpPost.a("http://api.service.example/Mobile/Article/setCollectArticle").a(params).a().a(new FavoriteCallback(this, position, aid));
+            RequestBuilder httpPost = new RequestBuilder();
+            httpPost.url("http://api.service.example/Mobile/Article/setCollectArticle").params(params).build().execute(new FavoriteCallback(this, position, aid));
         }else user.showLoginAlert();
     }
 
@@ -26,12 +29,12 @@ public class FavoriteBiz {
         UserManager user = UserManager.getInstance();
 
         if (user.isLoggedIn()) {
-            com.a.a.b.a_2 params = new com.a.a.b.a_2();
-            params.a("token", user.getToken());
-            params.a("aid", aid);
+            RequestParams params = new RequestParams();
+            params.put("token", user.getToken());
+            params.put("aid", aid);
 
-            com.a.a.d httpPost = new com.a.a.d();
-            httpPost.a("http://api.service.example/Mobile/Article/delCollectArticle").a(params).a().a(new CancelFavoriteCallback(this, position, aid));
+            RequestBuilder httpPost = new RequestBuilder();
+            httpPost.url("http://api.service.example/Mobile/Article/delCollectArticle").params(params).build().execute(new CancelFavoriteCallback(this, position, aid));
         }else user.showLoginAlert();
     }
 }

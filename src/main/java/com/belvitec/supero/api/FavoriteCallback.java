@@ -1,9 +1,10 @@
 package com.belvitec.supero.api;
 
+import com.http.request.callback.ResponseCallback;
 import com.belvitec.supero.model.HttpResult;
 import com.belvitec.supero.util.Logger;
 
-class FavoriteCallback extends com.a.a.a.e {
+class FavoriteCallback extends ResponseCallback {
     final int position;
     final String aid;
     final FavoriteBiz owner;
@@ -24,12 +25,12 @@ class FavoriteCallback extends com.a.a.a.e {
     }
 
     @Override
-    public void b(Exception e) {
+    public void onError(Exception e) {
         Logger.log("favorite error = " + e);
     }
 
     @Override
-    public void b(Object o) {
+    public void onResponse(Object o) {
         onFavoriteResult((HttpResult<String>) o);
     }
 }

@@ -1,12 +1,13 @@
 package com.belvitec.supero.api;
 
+import com.http.request.callback.ResponseCallback;
 import com.belvitec.supero.model.FeedbackInfo;
 import com.belvitec.supero.model.HttpListResult;
 import com.belvitec.supero.util.Logger;
 
 import java.util.List;
 
-class FeedbackPageCallback extends com.a.a.a.e {
+class FeedbackPageCallback extends ResponseCallback {
     final FeedbackPager owner;
 
     FeedbackPageCallback(FeedbackPager owner) {
@@ -29,13 +30,13 @@ class FeedbackPageCallback extends com.a.a.a.e {
     }
 
     @Override
-    public void b(Exception e) {
+    public void onError(Exception e) {
         owner.listener.onFeedbacks(null);
         Logger.log("pullFeedbackPage error = " + e);
     }
 
     @Override
-    public void b(Object o) {
+    public void onResponse(Object o) {
         onFeedbackPage((HttpListResult<List<FeedbackInfo>>) o);
     }
 }

@@ -1,5 +1,8 @@
 package com.belvitec.supero.api;
 
+import com.http.request.RequestBuilder;
+import com.http.request.params.RequestParams;
+
 /**
  * 拉取留言列表，分页
  *
@@ -24,13 +27,20 @@ public class FeedbackPager {
         if (noMorePages()) {
             listener.onFeedbacks(null);
         } else {
-            com.a.a.b.a_2 params = new com.a.a.b.a_2();
-            params.a("token", UserManager.getInstance().getToken());
-            params.a("crrPage", String.valueOf(page + 1));
-            params.a("pageSize", String.valueOf(20)); // 每页留言数
-            com.a.a.d httpPost = new com.a.a.d();
-            httpPost.a("http://api.service.example/Mobile/Feedback/getFeedbackList").a(params).a().a(new FeedbackPageCallback(this));
+            RequestParams params = new RequestParams();
+            params.put("token", UserManager.getInstance().getToken());
+            params.put("crrPage", String.valueOf(page + 1));
+            params.put("pageSize", String.valueOf(20)); // 每页留言数
+            RequestBuilder httpPost = new RequestBuilder();
+            httpPost.url("http://api.service.example/Mobile/Feedback/getFeedbackList").params(params).build().execute(new FeedbackPageCallback(this));
         }
+    }
+
+    /**
+     * Pull-down asks for the next, older page; the list puts it above what is shown.
+     */
+    public void refresh() {
+        loadNextPage();
     }
 
     public void setListener(FeedbackListListener listener) {

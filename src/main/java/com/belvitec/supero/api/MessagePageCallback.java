@@ -1,12 +1,13 @@
 package com.belvitec.supero.api;
 
+import com.http.request.callback.ResponseCallback;
 import com.belvitec.supero.model.HttpListResult;
 import com.belvitec.supero.model.Message;
 import com.belvitec.supero.util.Logger;
 
 import java.util.List;
 
-class MessagePageCallback extends com.a.a.a.e {
+class MessagePageCallback extends ResponseCallback {
     final MessagePager owner;
 
     MessagePageCallback(MessagePager owner) {
@@ -29,13 +30,13 @@ class MessagePageCallback extends com.a.a.a.e {
     }
 
     @Override
-    public void b(Exception e) {
+    public void onError(Exception e) {
         owner.listener.onMessages(null);
         Logger.log("pullMessagePage error = " + e);
     }
 
     @Override
-    public void b(Object o) {
+    public void onResponse(Object o) {
         onMessagePage((HttpListResult<List<Message>>) o);
     }
 }

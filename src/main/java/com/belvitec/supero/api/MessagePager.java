@@ -1,5 +1,8 @@
 package com.belvitec.supero.api;
 
+import com.http.request.RequestBuilder;
+import com.http.request.params.RequestParams;
+
 /**
  * 拉取消息列表，分页
  *
@@ -24,11 +27,11 @@ public class MessagePager {
         if (noMorePages()) {
             listener.onMessages(null);
         } else {
-            com.a.a.b.a_2 params = new com.a.a.b.a_2();
-            params.a("crrPage", String.valueOf(page + 1));
-            params.a("pageSize", String.valueOf(20)); // 每页消息数
-            com.a.a.d httpPost = new com.a.a.d();
-            httpPost.a("http://api.service.example/Mobile/Info/getMessNoticeList").a(params).a().a(new MessagePageCallback(this));
+            RequestParams params = new RequestParams();
+            params.put("crrPage", String.valueOf(page + 1));
+            params.put("pageSize", String.valueOf(20)); // 每页消息数
+            RequestBuilder httpPost = new RequestBuilder();
+            httpPost.url("http://api.service.example/Mobile/Info/getMessNoticeList").params(params).build().execute(new MessagePageCallback(this));
         }
     }
 

@@ -1,8 +1,10 @@
 package com.belvitec.supero.api;
 
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.belvitec.supero.model.OssToken;
 
-class OssCredentialProvider extends com.alibaba.sdk.android.oss.common.a.d {
+class OssCredentialProvider extends OSSFederationCredentialProvider {
     final OssManager owner;
 
     OssCredentialProvider(OssManager owner) {
@@ -10,11 +12,11 @@ class OssCredentialProvider extends com.alibaba.sdk.android.oss.common.a.d {
     }
 
     @Override
-    public com.alibaba.sdk.android.oss.common.a.e a() {
+    public OSSFederationToken getFederationToken() {
         OssToken ossToken = OssManager.fetchStsToken();
-        com.alibaba.sdk.android.oss.common.a.e credential = null;
+        OSSFederationToken credential = null;
         if (ossToken != null) {
-            credential = new com.alibaba.sdk.android.oss.common.a.e(ossToken.AccessKeyId, ossToken.AccessKeySecret,
+            credential = new OSSFederationToken(ossToken.AccessKeyId, ossToken.AccessKeySecret,
                     ossToken.SecurityToken, ossToken.Expiration);
         }
         return credential;

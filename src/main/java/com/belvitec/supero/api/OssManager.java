@@ -3,12 +3,16 @@ package com.belvitec.supero.api;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.alibaba.sdk.android.oss.b_2;
-import com.alibaba.sdk.android.oss.model.h;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.belvitec.supero.AppContext;
 import com.belvitec.supero.model.HttpResult;
 import com.belvitec.supero.model.OssToken;
 import com.belvitec.supero.util.Logger;
+import com.google.gson.Gson;
+import com.http.request.RequestBuilder;
+import com.http.request.params.RequestParams;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,12 +26,12 @@ import java.util.Random;
 public class OssManager {
     private static OssManager instance = new OssManager();
 
-    private b_2 client;
+    private OSS client;
 
     private OssManager() {
         OssCredentialProvider credentialProvider = new OssCredentialProvider(this);
         String endPoint = "http://oss-cn-shenzhen.aliyuncs.com";
-        client = new com.alibaba.sdk.android.oss.c(AppContext.getInstance(), endPoint, credentialProvider);
+        client = new OSSClient(AppContext.getInstance(), endPoint, credentialProvider);
     }
 
     public static OssManager getInstance() {
@@ -36,16 +40,16 @@ public class OssManager {
 
     @Nullable
     static OssToken fetchStsToken() {
-        com.a.a.b.a_2 params = new com.a.a.b.a_2();
-        params.a("token", UserManager.getInstance().getToken());
-        com.a.a.d httpPost = new com.a.a.d();
+        RequestParams params = new RequestParams();
+        params.put("token", UserManager.getInstance().getToken());
+        RequestBuilder httpPost = new RequestBuilder();
         OssToken result = null;
         try {
-            String json = httpPost.a("http://api.service.example/Mobile/UploadCould/getSTSToken").a().a();
+            String json = httpPost.url("http://api.service.example/Mobile/UploadCould/getSTSToken").params(params).build().execute();
 
             HttpResult<OssToken>
                     ossTokenHttpResult =
-                    new com.google.gson.j().a(json, new TokenTypeReference().b());
+                    new Gson().fromJson(json, new TokenTypeReference().getType());
             if (ossTokenHttpResult.code == 0) {
                 result = ossTokenHttpResult.data;
             }
@@ -68,17 +72,17 @@ public class OssManager {
         return prefix + date + "/" + new Random().nextInt(10000) + millis + suffix;
     }
 
-    private void upload(h put, @NonNull OssUploadListener listener) {
-        client.a(put, new OssUploadCallback(this, listener));
+    private void upload(PutObjectRequest put, @NonNull OssUploadListener listener) {
+        client.asyncPutObject(put, new OssUploadCallback(this, listener));
     }
 
     public void uploadFile(String objectKey, String filePath, @NonNull OssUploadListener listener) {
-        h put = new h("superoresources", objectKey, filePath);
+        PutObjectRequest put = new PutObjectRequest("superoresources", objectKey, filePath);
         upload(put, listener);
     }
 
     public void uploadBytes(String objectKey, byte[] bytes, @NonNull OssUploadListener listener) {
-        h put = new h("superoresources", objectKey, bytes);
+        PutObjectRequest put = new PutObjectRequest("superoresources", objectKey, bytes);
         upload(put, listener);
     }
 }

@@ -2,12 +2,12 @@ package com.belvitec.supero.api;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.a.a_2;
-import com.alibaba.sdk.android.oss.model.h;
-import com.alibaba.sdk.android.oss.model.i;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.belvitec.supero.util.Logger;
 
-class OssUploadCallback implements a_2<h, i> {
+class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     final OssUploadListener listener;
     final OssManager owner;
 
@@ -17,7 +17,7 @@ class OssUploadCallback implements a_2<h, i> {
     }
 
     @Override
-    public void a(h putObjectRequest, ClientException clientExcepion, ServiceException serviceException) {
+    public void onFailure(PutObjectRequest putObjectRequest, ClientException clientExcepion, ServiceException serviceException) {
         if (clientExcepion != null) {
             // 本地异常如网络异常等
             clientExcepion.printStackTrace();
@@ -34,7 +34,7 @@ class OssUploadCallback implements a_2<h, i> {
     }
 
     @Override
-    public void a(h putObjectRequest, i putObjectResult) {
+    public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
         Logger.logWithTag("OssBiz --- PutObject", "UploadSuccess");
 
         listener.onSuccess();

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
+import com.http.request.RequestBuilder;
+import com.http.request.params.RequestParams;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -46,8 +48,8 @@ public class PayBiz {
         if (payListener == null) {
             throw new NullPointerException();
         }
-        com.a.a.d request = new com.a.a.d();
-        request.a("http://api.service.example/Mobile/info/getPayTypes").a().a(new PayModeCallback(PayBiz.this));
+        RequestBuilder request = new RequestBuilder();
+        request.url("http://api.service.example/Mobile/info/getPayTypes").build().execute(new PayModeCallback(PayBiz.this));
     }
 
     /**
@@ -58,14 +60,14 @@ public class PayBiz {
      * @param handler  handler
      */
     public void fetchAlipayUrl(Activity activity, String orderId, Handler handler) {
-        com.a.a.b.a_2 params = new com.a.a.b.a_2();
-        params.a("token", UserManager.getInstance().getToken());
-        params.a("paykeyname", "alipay");
-        params.a("keyname", orderId);
+        RequestParams params = new RequestParams();
+        params.put("token", UserManager.getInstance().getToken());
+        params.put("paykeyname", "alipay");
+        params.put("keyname", orderId);
 
-        com.a.a.d httpPost = new com.a.a.d();
+        RequestBuilder httpPost = new RequestBuilder();
 
-        httpPost.a("http://api.service.example/Mobile/tool/getBuyUrl").a(params).a().a(new AlipayCallback(PayBiz.this, activity, handler));
+        httpPost.url("http://api.service.example/Mobile/tool/getBuyUrl").params(params).build().execute(new AlipayCallback(PayBiz.this, activity, handler));
     }
 
     /**
@@ -81,14 +83,14 @@ public class PayBiz {
 
         final Context appliedContext = context.getApplicationContext();
 
-        com.a.a.b.a_2 params = new com.a.a.b.a_2();
-        params.a("token", UserManager.getInstance().getToken());
-        params.a("paykeyname", "weixin");
-        params.a("keyname", orderId);
+        RequestParams params = new RequestParams();
+        params.put("token", UserManager.getInstance().getToken());
+        params.put("paykeyname", "weixin");
+        params.put("keyname", orderId);
 
-        com.a.a.d httpPost = new com.a.a.d();
+        RequestBuilder httpPost = new RequestBuilder();
 
-        httpPost.a("http://api.service.example/Mobile/tool/getBuyUrl").a(params).a().a(new WeixinPayCallback(PayBiz.this, appliedContext));
+        httpPost.url("http://api.service.example/Mobile/tool/getBuyUrl").params(params).build().execute(new WeixinPayCallback(PayBiz.this, appliedContext));
     }
 
     public void setPayListener(PayModeListener payListener) {
@@ -105,11 +107,11 @@ public class PayBiz {
         if (payListener == null) {
             throw new NullPointerException();
         }
-        com.a.a.b.a_2 params = new com.a.a.b.a_2();
-        params.a("token", UserManager.getInstance().getToken());
-        params.a("keyname", orderNo);
+        RequestParams params = new RequestParams();
+        params.put("token", UserManager.getInstance().getToken());
+        params.put("keyname", orderNo);
 
-        com.a.a.d httpPost = new com.a.a.d();
-        httpPost.a("http://api.service.example/Mobile/tool/checkOrderState").a(params).a().a(new WeixinPayResultCallback(PayBiz.this));
+        RequestBuilder httpPost = new RequestBuilder();
+        httpPost.url("http://api.service.example/Mobile/tool/checkOrderState").params(params).build().execute(new WeixinPayResultCallback(PayBiz.this));
     }
 }

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.belvitec.supero.R;
+
 /**
  * Screen for entering an amount. Save returns it to the caller under the extra "arg_money", and
  * back returns no result.
@@ -41,7 +43,7 @@ public class LingQianEditActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LingQianLayouts.activity_lingqian_edit);
+        setContentView(R.layout.activity_lingqian_edit);
         findViewById(LingQianIds.iv_back).setOnClickListener(this);
         findViewById(LingQianIds.btn_save).setOnClickListener(this);
         moneyEdit = (EditText) findViewById(LingQianIds.edit_money);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.belvitec.supero.R;
+
 /**
  * Shows the amount, opens LingQianEditActivity to change it, and toggles an operation panel when
  * the main container is tapped.
@@ -57,7 +59,7 @@ public class LingQianMainActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LingQianLayouts.activity_lingqian_main);
+        setContentView(R.layout.activity_lingqian_main);
         // Without a window background, any area the layout leaves uncovered is not painted.
         getWindow().setBackgroundDrawable(null);
         findViewById(LingQianIds.ll_main_container).setOnClickListener(this);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.belvitec.supero.R;
+
 /**
  * Shows an amount and two time texts, opens PayPartEditActivity with request code 256, and toggles
  * an operation panel.
@@ -71,7 +73,7 @@ public class PayPartMainActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(PayPartLayouts.activity_transform_main);
+        setContentView(R.layout.activity_transform_main);
         // Without a window background, parts the layout does not cover are left unpainted.
         getWindow().setBackgroundDrawable(null);
         findViewById(PayPartIds.ll_transform_container).setOnClickListener(this);

@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
         showProgress(message, true);
     }
 
-    protected void onPostSetup(){
+    protected void onProgressCanceled(){
 
     }
 

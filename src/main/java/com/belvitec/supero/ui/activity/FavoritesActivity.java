@@ -48,9 +48,8 @@ public class FavoritesActivity extends BaseActivity implements FavoritesListener
     }
 
     @Override
-    public void onFailure() {
-        // On failure the next page is requested again. Loading is ended here only when no
-        // presenter exists.
+    public void loadMore() {
+        // A pull-up requests the next page. Loading is ended here only when no presenter exists.
         if (presenter != null)
             presenter.pullNextPage();
         else
@@ -63,7 +62,7 @@ public class FavoritesActivity extends BaseActivity implements FavoritesListener
         pullToRefreshLayout.finishLoading();
         if (favoritesList != null && favoritesList.size() > 0) {
             // Pages are appended, so earlier items stay above newly loaded ones.
-            articleAdapter.getData().addAll(favoritesList);
+            articleAdapter.getItems().addAll(favoritesList);
             articleAdapter.notifyDataSetChanged();
         }
         // The empty state depends on the total count, not this page. An empty later page keeps the
@@ -99,7 +98,7 @@ public class FavoritesActivity extends BaseActivity implements FavoritesListener
         ButterKnife.bind(this);
         tvTitle.setText(R.string.my_collection);
         final PullToRefreshHelper helper = new PullToRefreshHelper(this);
-        helper.attach(pullToRefreshLayout);
+        helper.attachTo(pullToRefreshLayout);
         pullToRefreshLayout.setOnPullUpLoadingListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

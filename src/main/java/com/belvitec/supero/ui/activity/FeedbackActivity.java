@@ -51,7 +51,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackListListen
         swipeRefreshLayout.setRefreshing(false);
         if (list != null && list.size() > 0) {
             // Loaded items are inserted at index 0, ahead of what is already shown.
-            feedbackAdapter.getData().addAll(0, list);
+            feedbackAdapter.getItems().addAll(0, list);
             feedbackAdapter.notifyDataSetChanged();
         }
     }
@@ -66,10 +66,10 @@ public class FeedbackActivity extends BaseActivity implements FeedbackListListen
         // The local list is capped at 20 entries. At 20 items the first is dropped before the new
         // one is added, so the count stays 20.
         if (feedbackAdapter.getItemCount() >= 20) {
-            feedbackAdapter.getData().remove(0);
+            feedbackAdapter.getItems().remove(0);
         }
         // The new entry goes at the end, and the list scrolls to that last position.
-        feedbackAdapter.getData().add(feedbackInfo);
+        feedbackAdapter.getItems().add(feedbackInfo);
         feedbackAdapter.notifyDataSetChanged();
         recyclerView.getLayoutManager().scrollToPosition(feedbackAdapter.getItemCount() - 1);
     }

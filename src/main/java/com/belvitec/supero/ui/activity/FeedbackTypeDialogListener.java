@@ -13,7 +13,7 @@ class FeedbackTypeDialogListener implements DialogInterface.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
-            FeedbackType feedbackType = activity.feedbackTypeAdapter.getFeedbackType(i);
+            FeedbackType feedbackType = activity.feedbackTypeAdapter.getType(i);
             activity.tvFeedbackType.setText(feedbackType.typeName);
             activity.feedbackInfo.type = feedbackType.id;
         }

@@ -45,7 +45,7 @@ public class ImagePreviewActivity extends BaseActivity {
             imagePath = intent.getStringExtra("image_path");
             if (!TextUtils.isEmpty(imagePath)) {
                 Glide.with(this).load(imagePath).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .b().into(imageView);
+                        .fitCenter().into(imageView);
             }
 
             boolean isDownloadable = intent.getBooleanExtra("is_downloadable", false);

@@ -45,7 +45,7 @@ public class MessageActivity extends BaseActivity implements MessageListListener
         ButterKnife.bind(this);
 
         tvTitle.setText(R.string.my_message);
-        new PullToRefreshHelper(this).attach(pullToRefreshLayout);
+        new PullToRefreshHelper(this).attachTo(pullToRefreshLayout);
         pullToRefreshLayout.setOnPullUpLoadingListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -61,7 +61,7 @@ public class MessageActivity extends BaseActivity implements MessageListListener
     }
 
     @Override
-    public void onFailure() {
+    public void loadMore() {
         if (presenter != null) {
             presenter.loadNextPage();
         } else {
@@ -74,7 +74,7 @@ public class MessageActivity extends BaseActivity implements MessageListListener
         pullToRefreshLayout.finishLoading();
 
         if (messages != null && messages.size() > 0) {
-            adapter.getData().addAll(messages);
+            adapter.getItems().addAll(messages);
             adapter.notifyDataSetChanged();
         }
     }

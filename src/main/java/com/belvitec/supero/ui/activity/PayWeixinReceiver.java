@@ -19,7 +19,7 @@ class PayWeixinReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.belvitec.supero.weixin.pay")) {
             int result = intent.getIntExtra("WX_PAY_ERRCODE", -1);
             if (result == 0) {
-                activity.payPresenter.onPaySuccess(activity.toolKeyName);
+                activity.payPresenter.checkOrderState(activity.toolKeyName);
             } else if (result == -1) {
                 activity.showToast("支付失败");
                 activity.payInProgress = true;

@@ -91,7 +91,7 @@ public class ProfileActivity extends BaseActivity {
      * @param fieldName   dialog field name
      * @param fieldValue  dialog field value
      */
-    private void applyFieldValue(String fieldName, @NonNull String fieldValue) {
+    void applyFieldValue(String fieldName, @NonNull String fieldValue) {
         // A view changes only on valid input. Invalid input shows a toast and keeps the old text,
         // and a field name that matches no case is ignored.
         switch (fieldName) {
@@ -217,7 +217,7 @@ public class ProfileActivity extends BaseActivity {
         String url = "http://res.app.example" + user.headimgurl + "@!a_144w_circle";
         Glide.with(this)
                 .load(url)
-                .a(R.mipmap.ic_portrait)
+                .placeholder(R.mipmap.ic_portrait)
                 .into(ivAvatar);
         tvNickname.setText(user.nickname);
         tvMobile.setText(user.phone);

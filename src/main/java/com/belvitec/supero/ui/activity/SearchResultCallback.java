@@ -20,16 +20,16 @@ class SearchResultCallback implements SearchResultListener {
 
         @Override
         public void onSearchResults(@NonNull List<Article> result) {
-            activity.articleAdapter.getData().addAll(result);
+            activity.articleAdapter.getItems().addAll(result);
             activity.articleAdapter.notifyDataSetChanged();
             if (activity.pullToRefreshLayout != null) {
-                activity.pullToRefreshLayout.d();
+                activity.pullToRefreshLayout.finishLoading();
             }
         }
 
         @Override
         public void onSearchFailed() {
-            activity.pullToRefreshLayout.d();
+            activity.pullToRefreshLayout.finishLoading();
             activity.showToastRes(R.string.no_more_data);
         }
     }

@@ -2,6 +2,8 @@ package com.belvitec.supero.ui.activity;
 
 import android.content.DialogInterface;
 
+import com.bumptech.glide.Glide;
+
 class SettingsDialogClickListener implements DialogInterface.OnClickListener {
         final SettingsActivity activity;
 
@@ -11,5 +13,19 @@ class SettingsDialogClickListener implements DialogInterface.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
+            // The memory cache is cleared here on the main thread, the disk cache off it.
+            Glide.get(activity).clearMemory();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    Glide.get(activity).clearDiskCache();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.showToast("缓存已清除");
+                        }
+                    });
+                }
+            }).start();
         }
     }

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belvitec.supero.R;
 import com.belvitec.supero.api.ImageCacheManager;
-import com.belvitec.supero.image.ImageSizeSuffix;
+import com.belvitec.supero.util.ImageSizeSuffix;
 import com.belvitec.supero.ui.activity.MainActivity;
 import com.belvitec.supero.ui.dialog.SingleOperationDialog;
 import com.belvitec.supero.ui.util.ScreenUtils;
@@ -100,7 +100,7 @@ public class ArticleImageAdapter extends LayoutAdapter<String> {
         String downloadUrl = baseUrl + ImageSizeSuffix.getImageSuffix(ScreenUtils.getScreenWidth(activity));
 
         // RESULT caches the resized thumbnail rather than the source image.
-        Glide.with(activity).load(loadUrl).diskCacheStrategy(DiskCacheStrategy.RESULT).a().into(imageView);
+        Glide.with(activity).load(loadUrl).diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop().into(imageView);
 
         // Listeners are replaced on every bind so they carry this call's position and URL.
         imageView.setOnClickListener(new ImageListClickListener(this, position));

@@ -19,13 +19,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.belvitec.supero.R;
 import com.belvitec.supero.api.ToolActivator;
 import com.belvitec.supero.api.UserManager;
 import com.belvitec.supero.app.lingqian.LingQianMainActivity;
 import com.belvitec.supero.app.paypart.PayPartMainActivity;
-import com.belvitec.supero.common.ImageSizeSuffix;
+import com.belvitec.supero.util.ImageSizeSuffix;
 import com.belvitec.supero.model.Tool;
 import com.belvitec.supero.ui.activity.PayActivity;
 import com.belvitec.supero.ui.util.ScreenUtils;
@@ -101,7 +101,7 @@ public class ToolDetailDialog extends DialogFragment {
             // introduce_pic.
             pageViews.add(ivPage);
             url = "http://res.app.example" + tool.introduce_pic.get(i) + ImageSizeSuffix.getImageSuffix(screenWidth);
-            g_2.a(getActivity()).a(url).a().a(ivPage);
+            Glide.with(getActivity()).load(url).centerCrop().into(ivPage);
         }
 
         viewpager.setAdapter(new ToolPagerAdapter(this));

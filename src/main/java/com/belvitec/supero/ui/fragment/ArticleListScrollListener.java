@@ -16,10 +16,10 @@ class ArticleListScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             Glide.with(fragment)
-                    .c();
+                    .resumeRequests();
         } else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
             Glide.with(fragment)
-                    .b();
+                    .pauseRequests();
         }
     }
 }

@@ -18,7 +18,7 @@ class MyFragmentUserListener implements UserListener {
     @Override
     public void onLoginSucceeded() {
         fragment.showLoggedInState();
-        fragment.userManager.loadUserInfo();
+        fragment.userManager.pullUserInfo();
     }
 
     @Override
@@ -27,7 +27,7 @@ class MyFragmentUserListener implements UserListener {
         Logger.log("onUserInfoUpdate : user avatar url = " + user.headimgurl);
         Glide.with(fragment)
                 .load("http://res.images.example" + user.headimgurl + "@!a_144w_circle")
-                .a(R.mipmap.ic_portrait)
+                .placeholder(R.mipmap.ic_portrait)
                 .into(fragment.ivAvatar);
     }
 

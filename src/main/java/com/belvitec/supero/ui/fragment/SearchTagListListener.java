@@ -26,7 +26,7 @@ class SearchTagListListener implements TagListListener {
                     fragment.videoTags.addAll(tagList.get(2).values);
                 }
             }
-            fragment.currentAdapter.c();
+            fragment.currentAdapter.notifyDataChanged();
         }
     }
 }

@@ -23,19 +23,19 @@ class ToolsPagerAdapter extends FragmentPagerAdapter {
         switch (i) {
             case 0:
                 toolsFragment.hotToolListFragment = new ToolListFragment();
-                toolsFragment.hotToolListFragment.setRefreshListener(toolsFragment);
+                toolsFragment.hotToolListFragment.setRefreshCallback(toolsFragment);
                 toolsFragment.hotToolListFragment.setToolListener(new HotToolsProvider(this));
                 fragment = toolsFragment.hotToolListFragment;
                 break;
             case 1:
                 toolsFragment.allToolListFragment = new ToolListFragment();
-                toolsFragment.allToolListFragment.setRefreshListener(toolsFragment);
+                toolsFragment.allToolListFragment.setRefreshCallback(toolsFragment);
                 toolsFragment.allToolListFragment.setToolListener(new AllToolsProvider(this));
                 fragment = toolsFragment.allToolListFragment;
                 break;
             case 2:
                 toolsFragment.paidToolListFragment = new ToolListFragment();
-                toolsFragment.paidToolListFragment.setRefreshListener(toolsFragment);
+                toolsFragment.paidToolListFragment.setRefreshCallback(toolsFragment);
                 toolsFragment.paidToolListFragment.setToolListener(new PaidToolsProvider(this));
                 fragment = toolsFragment.paidToolListFragment;
                 break;

@@ -59,7 +59,7 @@ public abstract class BaseArticleAdapter extends ListItemDelegate<List<Article>>
                 singleLineLayout.setCustomAdapter(new ArticleTagAdapter(activity, article.tag));
             }
             ArticleTagAdapter tagAdapter = (ArticleTagAdapter) singleLineLayout.getCustomAdapter();
-            tagAdapter.setTags(article.tag);
+            tagAdapter.setDatas(article.tag);
             tagAdapter.refresh();
         }
         //end 填充标签

@@ -45,7 +45,7 @@ public class GridArticleAdapter extends BaseArticleAdapter {
             }
 
             ArticleImageAdapter imageAdapter = (ArticleImageAdapter) imageLayout.getCustomAdapter();
-            imageAdapter.setImages(article.pics);
+            imageAdapter.setDatas(article.pics);
             imageAdapter.refresh();
 
             imageLayout.setVisibility(View.VISIBLE);

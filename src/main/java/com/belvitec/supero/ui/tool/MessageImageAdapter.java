@@ -49,7 +49,7 @@ public class MessageImageAdapter extends ListItemDelegate<List<Message>> {
         ImageView thumb = (ImageView) baseHolder.getView(R.id.iv_message_thumb);
         // The image is loaded through Glide tied to the activity, so the request follows that
         // activity's lifecycle.
-        Glide.with(activity).load(url).a().into(thumb);
+        Glide.with(activity).load(url).centerCrop().into(thumb);
 
         TextView content = (TextView) baseHolder.getView(R.id.tv_message_content);
         content.setText(message.summary);

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.adapter.delegate.BaseAdapterDelegate;
-import com.base.adapter.delegate.CommonViewHolder;
-import com.bumptech.glide.g_2;
+import com.base.adapter.delegate.DelegateViewHolder;
+import com.base.adapter.delegate.ListItemDelegate;
+import com.bumptech.glide.Glide;
 import com.belvitec.supero.R;
 import com.belvitec.supero.model.Tool;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Delegate that binds every row of the tool list; isForViewType accepts every position, so this
  * delegate handles the whole list.
  */
-public class ToolAdapter extends BaseAdapterDelegate<List<Tool>> {
+public class ToolAdapter extends ListItemDelegate<List<Tool>> {
 
     private Activity activity;
 
@@ -30,8 +30,8 @@ public class ToolAdapter extends BaseAdapterDelegate<List<Tool>> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(View view) {
-        CommonViewHolder viewHolder = new CommonViewHolder(view);
+    protected RecyclerView.ViewHolder createViewHolder(View view) {
+        DelegateViewHolder viewHolder = new DelegateViewHolder(view);
         // The click listener is attached only if setOperateListener was called before holders are
         // created; holders made earlier never get one.
         if (operateListener != null) {
@@ -46,8 +46,8 @@ public class ToolAdapter extends BaseAdapterDelegate<List<Tool>> {
     }
 
     @Override
-    public void onBindViewHolder(List<Tool> data, int position, RecyclerView.ViewHolder holder) {
-        CommonViewHolder viewHolder = ((CommonViewHolder) holder);
+    public void bindViewHolder(List<Tool> data, int position, RecyclerView.ViewHolder holder) {
+        DelegateViewHolder viewHolder = ((DelegateViewHolder) holder);
         Tool tool = data.get(position);
         
         ImageView ivThumb = (ImageView) viewHolder.getView(R.id.iv_tool_thumb);
@@ -55,7 +55,7 @@ public class ToolAdapter extends BaseAdapterDelegate<List<Tool>> {
         TextView tvDesc = (TextView) viewHolder.getView(R.id.tv_tool_desc);
         TextView tvOperate = (TextView) viewHolder.getView(R.id.tv_tool_operate);
 
-        g_2.a(activity).a("http://res.app.example" + tool.picurl + "@!a_src").a().a(ivThumb);
+        Glide.with(activity).load("http://res.app.example" + tool.picurl + "@!a_src").centerCrop().into(ivThumb);
 
         tvName.setText(tool.name);
         tvDesc.setText(tool.introduce);

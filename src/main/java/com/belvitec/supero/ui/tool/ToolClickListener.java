@@ -2,14 +2,14 @@ package com.belvitec.supero.ui.tool;
 
 import android.view.View;
 
-import com.base.adapter.delegate.CommonViewHolder;
+import com.base.adapter.delegate.DelegateViewHolder;
 
 class ToolClickListener implements View.OnClickListener {
 
     final ToolAdapter adapter;
-    final CommonViewHolder holder;
+    final DelegateViewHolder holder;
 
-    ToolClickListener(ToolAdapter adapter, CommonViewHolder holder) {
+    ToolClickListener(ToolAdapter adapter, DelegateViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

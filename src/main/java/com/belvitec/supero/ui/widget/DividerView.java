@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.belvitec.supero.Styleables;
+import com.belvitec.supero.R;
 
 /**
  * Draws one filled rectangle spanning the full height, inset from the left and right edges.
@@ -36,7 +36,7 @@ public class DividerView extends View {
     }
 
     private void initAttributes(Context ct, AttributeSet attrs) {
-        TypedArray a = ct.obtainStyledAttributes(attrs, Styleables.DividerView);
+        TypedArray a = ct.obtainStyledAttributes(attrs, R.styleable.DividerView);
         leftInset = a.getDimension(1, 0);
         rightInset = a.getDimension(2, 0);
         dividerColor = a.getColor(0, Color.WHITE);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belvitec.supero.Styleables;
+import com.belvitec.supero.R;
 import com.belvitec.supero.ui.util.DensityUtil;
 
 /**
@@ -54,13 +54,13 @@ public class NineGridLayout extends ViewGroup {
      */
     private void initAttributes(Context ct, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = ct.obtainStyledAttributes(attrs, Styleables.NineGridLayout);
+            TypedArray a = ct.obtainStyledAttributes(attrs, R.styleable.NineGridLayout);
             horizontalSpacing = (int) a.getDimension(1,
-                    DensityUtil.dp2px(ct, 8));
+                    DensityUtil.dipToPx(ct, 8));
             verticalSpacing = (int) a.getDimension(3,
-                    DensityUtil.dp2px(ct, 8));
+                    DensityUtil.dipToPx(ct, 8));
             cellWidth = (int) a.getDimension(0,
-                    DensityUtil.dp2px(ct, 88));
+                    DensityUtil.dipToPx(ct, 88));
             // Cells are square, so the width attribute sets both sides.
             cellHeight = cellWidth;
             a.recycle();

@@ -69,7 +69,7 @@ public class ImageFeedbackAdapter extends BaseAdapter {
 
         //加载图片
         String imagePath = getImage(position);
-        Glide.with(activity).load(imagePath).b().into(holder.imageView);
+        Glide.with(activity).load(imagePath).fitCenter().into(holder.imageView);
 
         // Set on every bind so a recycled view opens its current image, not the first one it
         // showed.

@@ -41,7 +41,7 @@ public class ToolListAdapter extends i<List<Tool>>
     }
 
     @Override
-    public void onClickItem(int position) {
+    public void onOperate(int position) {
         Tool tool = b.get(position);
 
         // Paid tools open their own screens, but only for a logged-in user.

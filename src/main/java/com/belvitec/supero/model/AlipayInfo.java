@@ -1,0 +1,5 @@
+package com.belvitec.supero.model;
+
+public class AlipayInfo {
+    public String pay_string;
+}

@@ -1,0 +1,5 @@
+package com.belvitec.supero.model;
+
+public class PayMode {
+    public String keyname;
+}

@@ -1,0 +1,5 @@
+package com.belvitec.supero.model;
+
+public class Tag {
+    public String name;
+}

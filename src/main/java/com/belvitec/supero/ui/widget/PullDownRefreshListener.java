@@ -1,0 +1,6 @@
+package com.belvitec.supero.ui.widget;
+
+public interface PullDownRefreshListener {
+
+    void onRefresh();
+}

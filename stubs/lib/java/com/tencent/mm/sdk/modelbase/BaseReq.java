@@ -1,0 +1,7 @@
+package com.tencent.mm.sdk.modelbase;
+
+/**
+ * Stand-in for the WeChat SDK's request base class: a request the app sends to WeChat.
+ */
+public abstract class BaseReq {
+}
