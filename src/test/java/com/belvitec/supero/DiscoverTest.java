@@ -1,0 +1,216 @@
+package com.belvitec.supero;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvitec.supero.api.ArticlePager;
+import com.belvitec.supero.model.Article;
+import com.belvitec.supero.ui.activity.MainActivity;
+import com.belvitec.supero.ui.adapter.list.ArticleListAdapter;
+import com.belvitec.supero.ui.article.ArticleImageAdapter;
+import com.belvitec.supero.ui.widget.NineGridLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The article list of a Discover category page, once its first page has arrived. */
+    static RecyclerView articleList(MainActivity main, int category) {
+        Fragment discover = main.getSupportFragmentManager().findFragmentByTag("fragment_discover");
+        Fragment page = discover.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + category);
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.articleRecyclerView);
+        TestServer.awaitTrue("articles of category " + category, () -> list.getChildCount() > 0);
+        return list;
+    }
+
+    /** The row view at a position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        TestServer.awaitTrue("row " + position, () -> {
+            list.scrollToPosition(position);
+            settle();
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A finger drag from fromY to toY over the view, then released. */
+    static void drag(View view, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        int step = toY > fromY ? 20 : -20;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, fromY + step, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, toY, 0));
+        settle();
+    }
+
+    @Test
+    public void bottomBarSwitchesTabs() {
+        TestServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment discover = fm.findFragmentByTag("fragment_discover");
+        assertTrue(discover.isVisible());
+        int[] tabs = {R.id.tv_main_tab_search, R.id.tv_main_tab_tools, R.id.tv_main_tab_my, R.id.tv_main_tab_discover};
+        String[] tags = {"fragment_search", "fragment_tools", "fragment_my", "fragment_discover"};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            settle();
+            for (int j = 0; j < tabs.length; j++) {
+                assertEquals(tags[j], i == j, main.findViewById(tabs[j]).isSelected());
+                Fragment f = fm.findFragmentByTag(tags[j]);
+                assertEquals(tags[j], i == j, f != null && f.isVisible());
+            }
+        }
+        assertTrue(fm.findFragmentByTag("fragment_discover") == discover);
+        // The Search tab shows the server's tags.
+        ViewGroup tagFlow = (ViewGroup) fm.findFragmentByTag("fragment_search").getView().findViewById(R.id.tagFlowLayout);
+        TestServer.awaitTrue("search tags", () -> tagFlow.getChildCount() > 0);
+    }
+
+    @Test
+    public void discoverListsEachCategoryAndPagesThroughIt() {
+        TestServer.start().reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView all = articleList(main, 0);
+        // Newest first: a grid row (6 pictures), a grid row (2), a one-picture row, then text rows further down.
+        assertEquals(30, all.getAdapter().getItemCount());
+        assertEquals("夜市小吃", text(row(all, 0), R.id.tv_article_title));
+        assertEquals(6, ((ViewGroup) row(all, 0).findViewById(R.id.grid_article_images)).getChildCount());
+        assertEquals(View.VISIBLE, row(all, 2).findViewById(R.id.iv_article_image).getVisibility());
+        assertEquals("文字", text(row(all, 6), R.id.tv_article_category));
+        assertEquals(View.GONE, row(all, 6).findViewById(R.id.fl_article_content_parent).getVisibility());
+
+        ViewGroup tabStrip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.slidingTabLayout)).getChildAt(0);
+        assertEquals("文字", ((TextView) tabStrip.getChildAt(1)).getText().toString());
+        tabStrip.getChildAt(1).performClick();
+        RecyclerView texts = articleList(main, 1);
+        assertEquals(30, texts.getAdapter().getItemCount());
+        assertEquals("小记 31", text(row(texts, 0), R.id.tv_article_title));
+        View layout = (View) texts.getParent();
+
+        row(texts, 29);
+        drag(layout, 300, 100); // pull up at the end: the next page
+        TestServer.awaitTrue("page 2", () -> texts.getAdapter().getItemCount() == 31);
+        assertEquals("小记 1", text(row(texts, 30), R.id.tv_article_title));
+        drag(layout, 300, 100);
+        TestServer.awaitTrue("end of data", () -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(31, texts.getAdapter().getItemCount());
+
+        row(texts, 0);
+        drag(layout, 100, 300); // pull down at the top: page 1 again
+        TestServer.awaitTrue("refresh", () -> texts.getAdapter().getItemCount() == 30);
+
+        tabStrip.getChildAt(2).performClick();
+        RecyclerView pictures = articleList(main, 2);
+        assertEquals(3, pictures.getAdapter().getItemCount());
+        assertEquals("街角的颜色", text(row(pictures, 0), R.id.tv_article_title));
+    }
+
+    @Test
+    public void pagingStopsAtTheLastPageAndRefreshStartsOver() {
+        TestServer.start().reset();
+        List<List<Article>> pages = new ArrayList<>();
+        ArticlePager pager = new ArticlePager("3");
+        pager.setListener(pages::add);
+        pager.loadNextPage();
+        TestServer.awaitTrue("page 1", () -> pages.size() == 1);
+        assertEquals(3, pages.get(0).size());
+        pager.loadNextPage(); // past the last page: answered at once, without asking the server
+        assertEquals(2, pages.size());
+        assertNull(pages.get(1));
+        pager.refresh();
+        TestServer.awaitTrue("page 1 again", () -> pages.size() == 3);
+        assertEquals(3, pages.get(2).size());
+
+        ArticlePager empty = new ArticlePager("9");
+        empty.setListener(pages::add);
+        empty.loadNextPage();
+        TestServer.awaitTrue("empty type", () -> pages.size() == 4);
+        assertTrue(pages.get(3).isEmpty());
+        empty.loadNextPage();
+        assertEquals(5, pages.size());
+        assertNull(pages.get(4));
+    }
+
+    private static Article article(String type, int pictures) {
+        Article a = new Article();
+        a.type = type;
+        a.tag = new ArrayList<>();
+        a.pics = new ArrayList<>(Collections.nCopies(pictures, "/Public/Uploads/seed/red.png"));
+        return a;
+    }
+
+    @Test
+    public void rowKindFollowsTypeAndPictureCount() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<Article> articles = Arrays.asList(article("1", 0), article("1", 2), article("2", 1),
+                article("3", 1), article("2", 2), article("3", 9));
+        ArticleListAdapter adapter = new ArticleListAdapter(main, articles);
+        int[] kinds = {0, 0, 1, 1, 2, 2}; // text, one picture, grid
+        for (int i = 0; i < kinds.length; i++) {
+            assertEquals("article " + i, kinds[i], adapter.getItemViewType(i));
+        }
+    }
+
+    @Test
+    public void nineGridColumnsFollowPictureCount() {
+        TestServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // cells of 96 px with 4 px between them (mdpi)
+        int[][] cases = {{1, 96, 96}, {2, 196, 96}, {3, 296, 96}, {4, 196, 196}, {5, 296, 196}, {7, 296, 296}};
+        for (int[] c : cases) {
+            NineGridLayout grid = (NineGridLayout) LayoutInflater.from(main).inflate(R.layout.item_article_grid, null);
+            ArticleImageAdapter images = new ArticleImageAdapter(main, null);
+            grid.setCustomAdapter(images);
+            images.setDatas(new ArrayList<>(Collections.nCopies(c[0], "/Public/Uploads/seed/red.png")));
+            images.refresh();
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            assertEquals(c[0] + " pictures", c[1], grid.getMeasuredWidth());
+            assertEquals(c[0] + " pictures", c[2], grid.getMeasuredHeight());
+        }
+        // A narrow width shrinks the cells to fit three columns.
+        NineGridLayout grid = (NineGridLayout) LayoutInflater.from(main).inflate(R.layout.item_article_grid, null);
+        ArticleImageAdapter images = new ArticleImageAdapter(main, new ArrayList<>(Collections.nCopies(3, "/a.png")));
+        grid.setCustomAdapter(images);
+        images.refresh();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(200, grid.getMeasuredWidth());
+        assertEquals(64, grid.getMeasuredHeight());
+    }
+}
