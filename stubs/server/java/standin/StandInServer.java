@@ -457,6 +457,8 @@ public final class StandInServer {
             user = new User();
             user.code = code;
             user.nickname = "用户" + serial;
+            // WeChat hands over the user's profile picture with the sign-in.
+            user.headimgurl = "/Public/Uploads/seed/avatar.png";
             users.add(user);
         }
         byte[] seed = (code + serial).getBytes(StandardCharsets.UTF_8);

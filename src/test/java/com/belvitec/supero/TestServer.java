@@ -26,9 +26,11 @@ public final class TestServer {
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in server did not start", e);
             }
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
+        // Each Robolectric sandbox (another @Config or @GraphicsMode) loads this class anew with
+        // its own server, so the JVM-wide proxy is pointed at this sandbox's server on every start.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         return server;
     }
 

@@ -1,5 +1,8 @@
 package com.belvitec.supero.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -10,6 +13,9 @@ import com.belvitec.supero.util.Logger;
 class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     final OssUploadListener listener;
     final OssManager owner;
+    // The SDK calls back on its own threads; the listeners count uploads and touch the screen,
+    // so they are called on the main thread.
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     OssUploadCallback(OssManager owner, OssUploadListener listener) {
         this.owner = owner;
@@ -30,13 +36,23 @@ class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObj
             Logger.logWithTag("OssBiz --- RawMessage", serviceException.getRawMessage());
         }
 
-        listener.onFailure();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onFailure();
+            }
+        });
     }
 
     @Override
     public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
         Logger.logWithTag("OssBiz --- PutObject", "UploadSuccess");
 
-        listener.onSuccess();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onSuccess();
+            }
+        });
     }
 }
