@@ -10,6 +10,8 @@ import com.belvitec.supero.ui.activity.MainActivity;
 import com.belvitec.supero.ui.activity.SettingsActivity;
 import com.belvitec.supero.ui.activity.WebViewActivity;
 import com.belvitec.supero.util.PreferenceUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import static com.belvitec.supero.AccountTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -50,8 +54,13 @@ public class SettingsTest {
         tap(settings.findViewById(R.id.fl_settings_update));
         assertNull(ShadowDialog.getLatestDialog());
 
-        File cached = new File(new File(settings.getCacheDir(), "image_manager_disk_cache"), "old.0");
-        assertTrue(cached.getParentFile().mkdirs() | cached.createNewFile());
+        // A picture in Glide's disk cache (Glide lives across tests, so its folder is found this way).
+        FutureTarget<File> download = Glide.with(settings)
+                .load("http://res.app.example/Public/Uploads/seed/red.png").downloadOnly(10, 10);
+        Future<File> file = Executors.newSingleThreadExecutor().submit(() -> download.get());
+        TestServer.awaitTrue("picture cached", file::isDone);
+        File cached = file.get();
+        assertTrue(cached.exists());
         tap(settings.findViewById(R.id.fl_settings_clean));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
