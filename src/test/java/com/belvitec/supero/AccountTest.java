@@ -42,6 +42,9 @@ import java.util.List;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import standin.StandInServer;
 
+import static com.belvitec.supero.TestServer.signIn;
+import static com.belvitec.supero.TestServer.tap;
+import static com.belvitec.supero.TestServer.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,18 +61,6 @@ public class AccountTest {
     public void setUp() {
         server = TestServer.start();
         server.reset();
-    }
-
-    /** Waits out both click debouncers (ButterKnife's posted re-enable, ClickUtils' 300 ms), then taps. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -120,9 +111,7 @@ public class AccountTest {
 
     /** Signs in through the app's own authorisation and opens the My tab, whose pull fills the user. */
     static MainActivity signedInMyTab(StandInServer server) {
-        UserManager.getInstance().authorize("code-" + System.nanoTime());
-        TestServer.awaitTrue("login", () -> UserManager.getInstance().isLoggedIn()
-                && UserManager.getInstance().getToken().equals(server.lastIssuedToken()));
+        signIn("code-" + System.nanoTime());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.tv_main_tab_my));
         TestServer.awaitTrue("user info", () -> server.user(UserManager.getInstance().getToken())
@@ -177,7 +166,7 @@ public class AccountTest {
         assertEquals("新名字", user.get("nickname").getAsString());
         assertTrue(profile.isFinishing());
         TestServer.awaitTrue("My tab shows the new name", () -> "新名字".equals(
-                ((TextView) main.findViewById(R.id.tv_my_nickname)).getText().toString()));
+                text(main.findViewById(R.id.tv_my_nickname))));
     }
 
     @Test

@@ -38,9 +38,10 @@ import java.util.List;
 import standin.StandInServer;
 
 import static com.belvitec.supero.DiscoverTest.articleList;
-import static com.belvitec.supero.DiscoverTest.row;
-import static com.belvitec.supero.DiscoverTest.settle;
-import static com.belvitec.supero.DiscoverTest.text;
+import static com.belvitec.supero.TestServer.row;
+import static com.belvitec.supero.TestServer.settle;
+import static com.belvitec.supero.TestServer.signIn;
+import static com.belvitec.supero.TestServer.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,9 +83,7 @@ public class ArticleTest {
         row(list, 0).findViewById(R.id.tv_article_favorite).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
-        user.authorize("article-code");
-        TestServer.awaitTrue("sign-in", user::isLoggedIn);
-        String token = user.getToken();
+        String token = signIn("article-code");
         row(list, 0).findViewById(R.id.tv_article_favorite).performClick();
         TestServer.awaitTrue("saved", () -> server.favorites(token).contains("37"));
         TestServer.awaitTrue("count up", () -> "2".equals(text(row(list, 0), R.id.tv_article_favorite)));
@@ -109,7 +108,7 @@ public class ArticleTest {
         assertEquals("夜市小吃", operate(main, "ShowTextDialog"));
 
         ViewGroup tags = (ViewGroup) row(list, 0).findViewById(R.id.singleLineLayout);
-        assertEquals("#美食#", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals("#美食#", text(tags.getChildAt(0)));
         tags.getChildAt(0).performClick();
         Intent[] search = new Intent[1];
         assertEquals(SearchResultActivity.class.getName(), startedClass(main, search));

@@ -1,15 +1,11 @@
 package com.belvitec.supero;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belvitec.supero.api.ArticlePager;
 import com.belvitec.supero.model.Article;
@@ -24,23 +20,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.belvitec.supero.TestServer.drag;
+import static com.belvitec.supero.TestServer.row;
+import static com.belvitec.supero.TestServer.settle;
+import static com.belvitec.supero.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
-
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     /** The article list of a Discover category page, once its first page has arrived. */
     static RecyclerView articleList(MainActivity main, int category) {
@@ -50,31 +44,6 @@ public class DiscoverTest {
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.articleRecyclerView);
         TestServer.awaitTrue("articles of category " + category, () -> list.getChildCount() > 0);
         return list;
-    }
-
-    /** The row view at a position, scrolled into view. */
-    static View row(RecyclerView list, int position) {
-        TestServer.awaitTrue("row " + position, () -> {
-            list.scrollToPosition(position);
-            settle();
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** A finger drag from fromY to toY over the view, then released. */
-    static void drag(View view, int fromY, int toY) {
-        long t = SystemClock.uptimeMillis();
-        int step = toY > fromY ? 20 : -20;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, fromY + step, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, toY, 0));
-        settle();
     }
 
     @Test
@@ -115,7 +84,7 @@ public class DiscoverTest {
         assertEquals(View.GONE, row(all, 6).findViewById(R.id.fl_article_content_parent).getVisibility());
 
         ViewGroup tabStrip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.slidingTabLayout)).getChildAt(0);
-        assertEquals("文字", ((TextView) tabStrip.getChildAt(1)).getText().toString());
+        assertEquals("文字", text(tabStrip.getChildAt(1)));
         tabStrip.getChildAt(1).performClick();
         RecyclerView texts = articleList(main, 1);
         assertEquals(30, texts.getAdapter().getItemCount());

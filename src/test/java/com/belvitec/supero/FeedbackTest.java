@@ -3,14 +3,11 @@ package com.belvitec.supero;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.belvitec.supero.api.UserManager;
 import com.belvitec.supero.model.FeedbackInfo;
@@ -39,7 +36,10 @@ import java.util.List;
 import standin.StandInServer;
 
 import static com.belvitec.supero.AccountTest.signedInMyTab;
-import static com.belvitec.supero.AccountTest.tap;
+import static com.belvitec.supero.TestServer.drag;
+import static com.belvitec.supero.TestServer.row;
+import static com.belvitec.supero.TestServer.tap;
+import static com.belvitec.supero.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -121,9 +121,8 @@ public class FeedbackTest {
         assertEquals("付款后没有收到工具", shown.content);
         assertEquals(1, shown.tag);
         assertEquals(2, shown.pics.size());
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = ((RecyclerView) list.findViewById(R.id.feedbackRecyclerView)).findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("付款后没有收到工具", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        View row = row((RecyclerView) list.findViewById(R.id.feedbackRecyclerView), 1);
+        assertEquals("付款后没有收到工具", text(row, R.id.tv_content));
         assertEquals(2, ((GridView) row.findViewById(R.id.gv_images)).getAdapter().getCount());
     }
 
@@ -168,13 +167,7 @@ public class FeedbackTest {
             // Back at the top of the list (as the user scrolls there), a pull down asks for more.
             ((RecyclerView) list.findViewById(R.id.feedbackRecyclerView)).scrollToPosition(0);
             shadowOf(Looper.getMainLooper()).idle();
-            View swipe = list.findViewById(R.id.msgSwipeRefreshLayout);
-            long t = SystemClock.uptimeMillis();
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-            for (int y = 30; y <= 400; y += 20) {
-                swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-            }
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, 100, 400, 0));
+            drag(list.findViewById(R.id.msgSwipeRefreshLayout), 10, 400);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the spinner's settle animation
             TestServer.awaitTrue("older page", () -> items(list).size() == 22);
             assertEquals("回复1", items(list).get(0).content);

@@ -23,6 +23,7 @@ import java.time.Duration;
 
 import standin.StandInServer;
 
+import static com.belvitec.supero.TestServer.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,9 +77,7 @@ public class LaunchTest {
         UserManager user = UserManager.getInstance();
         StandInServer server = TestServer.start();
         server.reset();
-        user.authorize("launch-code");
-        TestServer.awaitTrue("sign-in", () -> user.getToken().equals(server.lastIssuedToken()));
-        String token = user.getToken();
+        String token = signIn("launch-code");
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         TestServer.awaitTrue("token check", () -> tokenChecks() >= 1);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belvitec.supero.api.UserManager;
 import com.belvitec.supero.ui.activity.FavoritesActivity;
@@ -17,8 +16,6 @@ import com.belvitec.supero.ui.activity.MainActivity;
 import com.belvitec.supero.ui.activity.MessageActivity;
 import com.belvitec.supero.ui.activity.WebViewActivity;
 import com.belvitec.supero.ui.widget.PullToRefreshLayout;
-import com.http.request.RequestBuilder;
-import com.http.request.params.RequestParams;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +32,13 @@ import java.util.Scanner;
 
 import standin.StandInServer;
 
-import static com.belvitec.supero.SearchTest.click;
-import static com.belvitec.supero.SearchTest.pullUp;
-import static com.belvitec.supero.SearchTest.row;
+import static com.belvitec.supero.TestServer.open;
+import static com.belvitec.supero.TestServer.post;
+import static com.belvitec.supero.TestServer.pullUp;
+import static com.belvitec.supero.TestServer.row;
+import static com.belvitec.supero.TestServer.signIn;
+import static com.belvitec.supero.TestServer.tap;
+import static com.belvitec.supero.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,29 +62,29 @@ public class MyPagesTest {
         MessageActivity messages = (MessageActivity) openFromMyTab("t2-messages", R.id.tv_my_message);
         RecyclerView list = (RecyclerView) messages.findViewById(R.id.messageRecyclerView);
         TestServer.awaitTrue("first page", () -> list.getAdapter().getItemCount() == 20);
-        assertEquals("我的消息", ((TextView) messages.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("我的消息", text(messages.findViewById(R.id.tv_title)));
 
         // Type 1 is a text row; type 2 a picture row whose thumbnail comes from the server.
         View text = row(list, 0);
-        assertEquals("周末活动 22", ((TextView) text.findViewById(R.id.tv_message_title)).getText().toString());
+        assertEquals("周末活动 22", text(text, R.id.tv_message_title));
         assertNull(text.findViewById(R.id.iv_message_thumb));
         View picture = row(list, 1);
-        assertEquals("版本更新说明 21", ((TextView) picture.findViewById(R.id.tv_message_title)).getText().toString());
+        assertEquals("版本更新说明 21", text(picture, R.id.tv_message_title));
         ImageView thumb = (ImageView) picture.findViewById(R.id.iv_message_thumb);
         TestServer.awaitTrue("thumbnail", () -> thumb.getDrawable() != null);
 
         PullToRefreshLayout ptr = (PullToRefreshLayout) messages.findViewById(R.id.messagePtrLayout);
         pullUp(ptr, list);
         TestServer.awaitTrue("second page", () -> list.getAdapter().getItemCount() == 22);
-        assertEquals("周末活动 2", ((TextView) row(list, 20).findViewById(R.id.tv_message_title)).getText().toString());
+        assertEquals("周末活动 2", text(row(list, 20), R.id.tv_message_title));
         pullUp(ptr, list); // past the last page nothing more comes
         assertEquals(0, ptr.getScrollY());
         assertEquals(22, list.getAdapter().getItemCount());
 
-        click(row(list, 0));
+        tap(row(list, 0));
         Intent intent = shadowOf(messages).getNextStartedActivity();
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        assertEquals("我的消息", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("我的消息", text(web.findViewById(R.id.tv_title)));
         WebView webView = (WebView) ((ViewGroup) web.findViewById(R.id.fl_webview_parent)).getChildAt(0);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertEquals("http://server.host.example/Mobile/Info/message?id=22", url);
@@ -99,20 +100,20 @@ public class MyPagesTest {
         FavoritesActivity favourites = (FavoritesActivity) openFromMyTab(null, R.id.tv_my_favorites);
         RecyclerView list = (RecyclerView) favourites.findViewById(R.id.favoritesRecyclerView);
         TestServer.awaitTrue("first page", () -> list.getAdapter().getItemCount() == 30);
-        assertEquals("我的收藏", ((TextView) favourites.findViewById(R.id.tv_title)).getText().toString());
-        pullUp((PullToRefreshLayout) favourites.findViewById(R.id.favoritesPtrLayout), list);
+        assertEquals("我的收藏", text(favourites.findViewById(R.id.tv_title)));
+        pullUp(favourites.findViewById(R.id.favoritesPtrLayout), list);
         TestServer.awaitTrue("second page", () -> list.getAdapter().getItemCount() == 31);
-        assertEquals("小记 1", ((TextView) row(list, 30).findViewById(R.id.tv_article_title)).getText().toString());
+        assertEquals("小记 1", text(row(list, 30), R.id.tv_article_title));
 
         // Unfavouriting asks first, then the row leaves the list and the server forgets it.
         View first = row(list, 0);
-        assertEquals("小记 31", ((TextView) first.findViewById(R.id.tv_article_title)).getText().toString());
-        click(first.findViewById(R.id.tv_article_favorite));
+        assertEquals("小记 31", text(first, R.id.tv_article_title));
+        tap(first.findViewById(R.id.tv_article_favorite));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         TestServer.awaitTrue("row removed", () -> list.getAdapter().getItemCount() == 30);
-        assertEquals("小记 30", ((TextView) row(list, 0).findViewById(R.id.tv_article_title)).getText().toString());
+        assertEquals("小记 30", text(row(list, 0), R.id.tv_article_title));
         assertEquals(30, server.favorites(token).size());
         assertFalse(server.favorites(token).contains("31"));
     }
@@ -142,48 +143,15 @@ public class MyPagesTest {
         assertEquals(0, none.getAdapter().getItemCount());
     }
 
-    /** Signs in as a new user through the app's authorisation; returns the token. */
-    static String signIn(String code) {
-        StandInServer server = TestServer.start();
-        // A My tab left by another test must not hear of this sign-in.
-        UserManager.getInstance().setListener(null);
-        UserManager.getInstance().authorize(code);
-        TestServer.awaitTrue("sign-in", () -> server.lastIssuedToken() != null
-                && server.lastIssuedToken().equals(UserManager.getInstance().getToken()));
-        return server.lastIssuedToken();
-    }
-
     /** Signs in (when a code is given), then opens a menu entry of the My tab and the screen it starts. */
     static Activity openFromMyTab(String code, int entry) {
         if (code != null) {
             signIn(code);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.tv_main_tab_my));
-        click(main.findViewById(entry));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertNotNull(intent);
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls =
-                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Sends a form POST straight to the server (test data, not the app's own request). */
-    static String post(String url, String... pairs) {
-        RequestParams params = new RequestParams();
-        for (int i = 0; i < pairs.length; i += 2) {
-            params.put(pairs[i], pairs[i + 1]);
-        }
-        try {
-            return new RequestBuilder().url(url).params(params).build().execute();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        tap(main.findViewById(R.id.tv_main_tab_my));
+        tap(main.findViewById(entry));
+        return open(shadowOf(main).getNextStartedActivity());
     }
 
     static String fetch(String url) throws IOException {

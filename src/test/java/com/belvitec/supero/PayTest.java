@@ -24,11 +24,12 @@ import java.util.Collections;
 
 import standin.StandInServer;
 
+import static com.belvitec.supero.TestServer.signIn;
+import static com.belvitec.supero.TestServer.tap;
+import static com.belvitec.supero.TestServer.text;
 import static com.belvitec.supero.ToolsTest.ALL;
-import static com.belvitec.supero.ToolsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Buying a tool on PayActivity through the Alipay and WeChat stand-ins. */
@@ -51,7 +52,7 @@ public class PayTest {
 
     @Test
     public void buyingAToolWithWeixinPayMakesItOwned() {
-        String token = ToolsTest.login(server);
+        String token = signIn("t3-user");
         MainActivity main = ToolsTest.openTools();
         Dialog detail = ToolsTest.openDetail("零钱");
         detail.findViewById(R.id.tv_tool_detail_use).performClick();
@@ -74,7 +75,7 @@ public class PayTest {
 
     @Test
     public void unpaidAnswersKeepThePayScreenOpen() {
-        String token = ToolsTest.login(server);
+        String token = signIn("t3-user");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("arg_tool_key_name", "chatbubble").putExtra("arg_tool_money", "3.00");
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
@@ -105,14 +106,9 @@ public class PayTest {
         return pay;
     }
 
-    /** Taps a pay mode (apart from the screen's 300 ms double-tap guard); returns the WeChat stand-in's answer. */
+    /** Taps a pay mode (past the screen's 300 ms double-tap guard); returns the WeChat stand-in's answer. */
     private static Intent payWith(PayActivity pay, int mode) {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        pay.findViewById(mode).performClick();
+        tap(pay.findViewById(mode));
         if (mode != R.id.tv_weixin_pay) {
             return null;
         }

@@ -3,7 +3,6 @@ package com.belvitec.supero;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.belvitec.supero.ui.activity.AboutActivity;
 import com.belvitec.supero.ui.activity.MainActivity;
@@ -24,7 +23,8 @@ import java.io.File;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import static com.belvitec.supero.AccountTest.tap;
+import static com.belvitec.supero.TestServer.tap;
+import static com.belvitec.supero.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +43,7 @@ public class SettingsTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
 
-        assertEquals("当前版本 v1.0.0", ((TextView) settings.findViewById(R.id.tv_settings_version)).getText().toString());
+        assertEquals("当前版本 v1.0.0", text(settings.findViewById(R.id.tv_settings_version)));
         assertTrue(settings.findViewById(R.id.cb_settings_push_message).isSelected());
         tap(settings.findViewById(R.id.cb_settings_push_message));
         assertFalse(PreferenceUtil.getBooleanPreference(settings, "isPushMessage", true));
@@ -75,6 +75,6 @@ public class SettingsTest {
         tap(settings.findViewById(R.id.tv_settings_about));
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        assertEquals(about.getString(R.string.about), ((TextView) about.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(about.getString(R.string.about), text(about.findViewById(R.id.tv_title)));
     }
 }

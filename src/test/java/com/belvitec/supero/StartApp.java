@@ -26,15 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
 
     private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            System.out.println("Screen: " + cls.getSimpleName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        Activity next = TestServer.open(shadowOf(from).getNextStartedActivity());
+        System.out.println("Screen: " + next.getClass().getSimpleName());
+        return next;
     }
 
     @Test

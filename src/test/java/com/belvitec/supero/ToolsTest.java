@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,8 +19,6 @@ import com.belvitec.supero.app.lingqian.LingQianMainActivity;
 import com.belvitec.supero.app.paypart.PayPartEditActivity;
 import com.belvitec.supero.app.paypart.PayPartMainActivity;
 import com.belvitec.supero.ui.activity.MainActivity;
-import com.http.request.RequestBuilder;
-import com.http.request.params.RequestParams;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +36,10 @@ import java.util.Collections;
 
 import standin.StandInServer;
 
+import static com.belvitec.supero.TestServer.drag;
+import static com.belvitec.supero.TestServer.post;
+import static com.belvitec.supero.TestServer.signIn;
+import static com.belvitec.supero.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +69,7 @@ public class ToolsTest {
 
     @Test
     public void toolsTabListsToolsAndActivatesAFreeTool() {
-        String token = login(server);
+        String token = signIn("t3-user");
         MainActivity activity = openTools();
         assertEquals(2, list(HOT).getChildCount());
         assertEquals("￥6.00", operate(ALL, "零钱").getText().toString());
@@ -92,14 +93,14 @@ public class ToolsTest {
 
         // signed out, a pull-down reloads the list from the server: nothing is owned
         UserManager.getInstance().logout();
-        pullDown((View) list(ALL).getParent());
+        drag((View) list(ALL).getParent(), 10, 400);
         TestServer.awaitTrue("refresh", () -> "￥0.00".equals(text(operate(ALL, "水印"))));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void pocketMoneyToolShowsAndEditsTheAmount() {
-        own(server, login(server), "smallchange");
+        own(server, signIn("t3-user"), "smallchange");
         MainActivity activity = openTools();
         operate(ALL, "零钱").performClick();
         LingQianMainActivity screen = Robolectric.buildActivity(LingQianMainActivity.class,
@@ -113,7 +114,7 @@ public class ToolsTest {
 
     @Test
     public void transferToolShowsAmountAndTimes() {
-        own(server, login(server), "transferaccounts");
+        own(server, signIn("t3-user"), "transferaccounts");
         MainActivity activity = openTools();
         TextView use = openDetail("转账").findViewById(R.id.tv_tool_detail_use);
         assertEquals("使用", text(use));
@@ -136,7 +137,7 @@ public class ToolsTest {
 
     @Test
     public void usingOrBuyingNeedsLogin() {
-        own(server, login(server), "transferaccounts");
+        own(server, signIn("t3-user"), "transferaccounts");
         MainActivity activity = openTools();
         UserManager.getInstance().logout();
         assertEquals("使用", text(operate(ALL, "转账")));
@@ -169,24 +170,9 @@ public class ToolsTest {
 
     // ---- helpers (PayTest uses them too) ----
 
-    /** Signs in as a new user through the app; returns the token. */
-    static String login(StandInServer server) {
-        UserManager.getInstance().authorize("t3-user");
-        TestServer.awaitTrue("login", () -> UserManager.getInstance().getToken().equals(server.lastIssuedToken()));
-        return server.lastIssuedToken();
-    }
-
     /** Orders the tool for the token's user straight at the server and marks the order paid. */
     static void own(StandInServer server, String token, String keyname) {
-        RequestParams params = new RequestParams();
-        params.put("token", token);
-        params.put("paykeyname", "alipay");
-        params.put("keyname", keyname);
-        try {
-            new RequestBuilder().url("http://server.example/Mobile/tool/getBuyUrl").params(params).build().execute();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        post("http://server.example/Mobile/tool/getBuyUrl", "token", token, "paykeyname", "alipay", "keyname", keyname);
         assertEquals(1, server.markOrdersPaid());
     }
 
@@ -228,7 +214,7 @@ public class ToolsTest {
     static View row(int tab, String name) {
         RecyclerView list = list(tab);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (name.equals(text(list.getChildAt(i).findViewById(R.id.tv_tool_name)))) {
+            if (name.equals(text(list.getChildAt(i), R.id.tv_tool_name))) {
                 return list.getChildAt(i);
             }
         }
@@ -246,21 +232,6 @@ public class ToolsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(name, text(dialog.findViewById(R.id.tv_tool_detail_title)));
         return dialog;
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static void pullDown(View layout) {
-        long t = System.currentTimeMillis();
-        float[] ys = {10, 40, 400, 400};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent event = MotionEvent.obtain(t, t + i * 20, actions[i], 100, ys[i], 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 
     private static void assertPanelToggles(View screen, View panel) {

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belvitec.supero.ui.activity.FeedbackActivity;
 import com.belvitec.supero.ui.activity.ImagePreviewActivity;
@@ -40,10 +39,11 @@ import standin.StandInServer;
 
 import static com.belvitec.supero.MyPagesTest.fetch;
 import static com.belvitec.supero.MyPagesTest.openFromMyTab;
-import static com.belvitec.supero.MyPagesTest.post;
-import static com.belvitec.supero.MyPagesTest.signIn;
-import static com.belvitec.supero.SearchTest.click;
-import static com.belvitec.supero.SearchTest.row;
+import static com.belvitec.supero.TestServer.post;
+import static com.belvitec.supero.TestServer.row;
+import static com.belvitec.supero.TestServer.signIn;
+import static com.belvitec.supero.TestServer.tap;
+import static com.belvitec.supero.TestServer.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,10 +68,10 @@ public class ViewerTest {
     @Test
     public void helpPageLoadsUnderItsTitleAndHandsDownloadsOn() throws IOException {
         SettingsActivity settings = (SettingsActivity) openFromMyTab(null, R.id.tv_my_settings);
-        click(settings.findViewById(R.id.tv_settings_help));
+        tap(settings.findViewById(R.id.tv_settings_help));
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        assertEquals("帮助", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("帮助", text(web.findViewById(R.id.tv_title)));
         WebView webView = webViewOf(web);
         assertEquals(HELP, shadowOf(webView).getLastLoadedUrl());
         assertTrue(fetch(HELP).contains("<title>帮助</title>"));
@@ -106,11 +106,11 @@ public class ViewerTest {
         history.pushEntryToHistory(HELP);
         history.pushEntryToHistory(TERMS);
         history.pushEntryToHistory(TERMS + "?page=2");
-        click(web.findViewById(R.id.iv_back));
+        tap(web.findViewById(R.id.iv_back));
         pressBackKey(web);
         assertEquals(2, history.getGoBackInvocations());
         assertFalse(web.isFinishing());
-        click(web.findViewById(R.id.iv_back));
+        tap(web.findViewById(R.id.iv_back));
         assertEquals(2, history.getGoBackInvocations());
         assertTrue(web.isFinishing());
         controller.destroy();
@@ -126,7 +126,7 @@ public class ViewerTest {
         RecyclerView list = (RecyclerView) feedback.findViewById(R.id.feedbackRecyclerView);
         TestServer.awaitTrue("feedback", () -> list.getAdapter().getItemCount() == 1);
         GridView grid = (GridView) row(list, 0).findViewById(R.id.gv_images);
-        click(grid.getChildAt(0).findViewById(R.id.iv_feedback_image));
+        tap(grid.getChildAt(0).findViewById(R.id.iv_feedback_image));
         Intent intent = shadowOf(feedback).getNextStartedActivity();
         ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
         ImageView picture = (ImageView) preview.findViewById(R.id.iv_preview);
@@ -139,7 +139,7 @@ public class ViewerTest {
         ImagePreviewActivity saving = Robolectric.buildActivity(ImagePreviewActivity.class,
                 shadowOf(feedback).getNextStartedActivity()).setup().get();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        click(saving.findViewById(R.id.iv_preview_download));
+        tap(saving.findViewById(R.id.iv_preview_download));
         String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         assertArrayEquals(asked, shadowOf(saving).getLastRequestedPermission().requestedPermissions);
         saving.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
