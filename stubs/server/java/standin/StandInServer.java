@@ -46,9 +46,6 @@ import java.util.concurrent.Executors;
  * the test class path. Orders stay unpaid until a test calls {@link #markOrdersPaid()}.
  */
 public final class StandInServer {
-    /** Token of the user that the seed holds (favourites, an owned tool, feedback with a reply). */
-    public static final String SEED_TOKEN = "seed-user-token";
-
     private static final String EXPIRATION = "2099-12-31T23:59:59Z";
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -124,10 +121,6 @@ public final class StandInServer {
 
     public int port() {
         return http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     // ---- test hooks ----
