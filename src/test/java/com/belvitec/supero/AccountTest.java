@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -152,7 +153,12 @@ public class AccountTest {
         Files.write(picture.toPath(), bytes);
         Intent data = new Intent().putStringArrayListExtra("select_result",
                 new ArrayList<>(Collections.singletonList(picture.getPath())));
+        ImageView avatar = (ImageView) profile.findViewById(R.id.iv_profile_avatar);
+        Drawable before = avatar.getDrawable();
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, data);
+        // The picked file is previewed before anything is uploaded.
+        TestServer.awaitTrue("avatar preview", () -> avatar.getDrawable() instanceof GlideDrawable
+                && avatar.getDrawable() != before);
 
         tap(profile.findViewById(R.id.tv_profile_save));
         TestServer.awaitTrue("profile saved", () -> server.user(token).get("headimgurl").getAsString()
