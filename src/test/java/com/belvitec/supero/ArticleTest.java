@@ -134,6 +134,12 @@ public class ArticleTest {
         ViewPager pager = (ViewPager) previewScreen.findViewById(R.id.viewpager_preview);
         assertEquals(6, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
+        // Pages scrolled far off are taken out, so coming back shows each page once.
+        pager.setCurrentItem(5, false);
+        settle();
+        pager.setCurrentItem(2, false);
+        settle();
+        assertEquals(3, pager.getChildCount());
 
         // Storage mounted but not writable yet: the permission is asked for and nothing is saved.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.belvitec.supero.api.ArticlePager;
 import com.belvitec.supero.model.Article;
@@ -13,6 +14,7 @@ import com.belvitec.supero.ui.activity.MainActivity;
 import com.belvitec.supero.ui.adapter.list.ArticleListAdapter;
 import com.belvitec.supero.ui.article.ArticleImageAdapter;
 import com.belvitec.supero.ui.widget.NineGridLayout;
+import com.belvitec.supero.ui.widget.SingleLineLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,6 +158,53 @@ public class DiscoverTest {
     }
 
     @Test
+    public void reusedRowShowsOnlyItsOwnTags() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Article tagged = article("1", 0);
+        tagged.title = "夜市小吃";
+        tagged.tag.addAll(Arrays.asList("美食", "小吃"));
+        Article untitled = article("1", 0);
+        Article noTags = article("1", 0);
+        noTags.tag = null;
+        ArticleListAdapter adapter = new ArticleListAdapter(main, Arrays.asList(tagged, untitled, noTags));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(main), 0);
+        ViewGroup tags = (ViewGroup) holder.itemView.findViewById(R.id.singleLineLayout);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(2, tags.getChildCount());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(0, tags.getChildCount());
+        adapter.bindViewHolder(holder, 2);
+        assertEquals(0, tags.getChildCount());
+    }
+
+    private static View child(SingleLineLayout row, int width, int height) {
+        View view = new View(row.getContext());
+        row.addView(view, new ViewGroup.MarginLayoutParams(width, height));
+        return view;
+    }
+
+    @Test
+    public void tagRowShowsTheLeadingTagsThatFitInsideItsPadding() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SingleLineLayout row = new SingleLineLayout(main);
+        row.setPadding(10, 0, 0, 0);
+        View tall = child(row, 80, 40), low = child(row, 60, 20), wide = child(row, 130, 20), narrow = child(row, 30, 20);
+        ((ViewGroup.MarginLayoutParams) tall.getLayoutParams()).rightMargin = 10;
+        row.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
+        row.layout(0, 0, 200, row.getMeasuredHeight());
+        assertEquals(40, row.getHeight());
+        assertEquals(10, tall.getLeft());
+        assertEquals(80, tall.getWidth());
+        assertEquals(100, low.getLeft());
+        assertEquals(10, low.getTop());
+        assertEquals(20, low.getHeight());
+        // The first tag that does not fit ends the row, even where a later one would fit.
+        assertEquals(0, wide.getWidth());
+        assertEquals(0, narrow.getWidth());
+    }
+
+    @Test
     public void nineGridColumnsFollowPictureCount() {
         TestServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -171,7 +220,14 @@ public class DiscoverTest {
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             assertEquals(c[0] + " pictures", c[1], grid.getMeasuredWidth());
             assertEquals(c[0] + " pictures", c[2], grid.getMeasuredHeight());
+            assertEquals(c[0] + " pictures", 96, grid.getChildAt(c[0] - 1).getMeasuredWidth());
         }
+        // No pictures: the grid takes the sizes it is offered, without the specs' mode bits.
+        NineGridLayout empty = (NineGridLayout) LayoutInflater.from(main).inflate(R.layout.item_article_grid, null);
+        empty.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        assertEquals(1000, empty.getMeasuredWidthAndState());
+        assertEquals(50, empty.getMeasuredHeightAndState());
         // A narrow width shrinks the cells to fit three columns.
         NineGridLayout grid = (NineGridLayout) LayoutInflater.from(main).inflate(R.layout.item_article_grid, null);
         ArticleImageAdapter images = new ArticleImageAdapter(main, new ArrayList<>(Collections.nCopies(3, "/a.png")));

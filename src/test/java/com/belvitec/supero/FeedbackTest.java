@@ -142,7 +142,17 @@ public class FeedbackTest {
         assertEquals(add.getString(R.string.please_select_feedback_type), ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(server.feedback(UserManager.getInstance().getToken()).isEmpty());
+        String token = UserManager.getInstance().getToken();
+        assertTrue(server.feedback(token).isEmpty());
+
+        // The server refuses it (the session ended meanwhile): the screen stays, nothing is returned.
+        tap(add.findViewById(R.id.tv_feedback_select_type));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        TestServer.post("http://server.example/Mobile/user/logout", "token", token);
+        tap(add.findViewById(R.id.btn_feedback_commit));
+        TestServer.awaitTrue("refused", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(add.isFinishing());
+        assertNull(shadowOf(add).getResultIntent());
     }
 
     /** The pull ends in the refresh spinner's animation, which ends only when really drawn. */

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -78,8 +79,8 @@ public class PayTest {
         String token = signIn("t3-user");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("arg_tool_key_name", "chatbubble").putExtra("arg_tool_money", "3.00");
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-        openPay(pay);
+        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        PayActivity pay = openPay(controller.get());
 
         payWith(pay, R.id.tv_zhifubao_pay);
         TestServer.awaitTrue("alipay answer", () -> "支付失败！".equals(ShadowToast.getTextOfLatestToast()));
@@ -94,11 +95,20 @@ public class PayTest {
         assertFalse(pay.isFinishing());
         assertEquals(3, server.orders().size());
         assertEquals(Collections.emptyList(), server.ownedTools(token));
+        // One result receiver however often WeChat pay was tapped, gone with the screen (below).
+        assertEquals(1, weixinReceivers());
 
         PayTask.setPaidForTest(true);
         payWith(pay, R.id.tv_zhifubao_pay);
         TestServer.awaitTrue("alipay paid", pay::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        controller.destroy();
+        assertEquals(0, weixinReceivers());
+    }
+
+    private static long weixinReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("com.belvitec.supero.weixin.pay")).count();
     }
 
     private static PayActivity openPay(PayActivity pay) {

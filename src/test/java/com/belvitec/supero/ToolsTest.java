@@ -96,6 +96,12 @@ public class ToolsTest {
         drag((View) list(ALL).getParent(), 10, 400);
         TestServer.awaitTrue("refresh", () -> "￥0.00".equals(text(operate(ALL, "水印"))));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // the screen recreated (e.g. turned), its restored lists are filled again
+        main.recreate();
+        main.get().findViewById(R.id.tv_main_tab_tools).performClick();
+        TestServer.awaitTrue("restored lists", () -> list(ALL) != null && list(ALL).getChildCount() == 4);
+        assertEquals(2, list(HOT).getChildCount());
     }
 
     @Test

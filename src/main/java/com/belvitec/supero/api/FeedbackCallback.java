@@ -12,7 +12,11 @@ class FeedbackCallback extends ResponseCallback {
     }
 
     public void onFeedbackResult(HttpResult<String> result) {
-        owner.listener.onPaySucceeded();
+        if (result.ok) {
+            owner.listener.onFeedbackSucceeded();
+        } else {
+            owner.listener.onFeedbackFailed();
+        }
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import java.util.List;
 
 public interface FeedbackListener {
-    void onPaySucceeded();
+    void onFeedbackSucceeded();
 
     void onFeedbackFailed();
 

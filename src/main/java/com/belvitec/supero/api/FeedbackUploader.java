@@ -54,6 +54,7 @@ public class FeedbackUploader {
         int count = sourcePathList.size();
         totalCount = count;
         uploadedCount = 0;
+        uploadedPaths = new ArrayList<>(3);
 
         OssManager ossManager = OssManager.getInstance();
         for (int i = 0; i < sourcePathList.size() ; ++i) {

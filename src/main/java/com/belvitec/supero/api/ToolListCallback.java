@@ -15,9 +15,11 @@ class ToolListCallback extends ResponseCallback {
     }
 
     public void onToolsResult(HttpResult<List<Tool>> result) {
-        if (result.data != null && owner.listener != null) {
+        if (result.data != null) {
             ToolListLoader.cachedTools = result.data;
-            owner.listener.onToolsLoaded(ToolListLoader.cachedTools);
+            if (owner.listener != null) {
+                owner.listener.onToolsLoaded(ToolListLoader.cachedTools);
+            }
         }
     }
 

@@ -80,7 +80,7 @@ public class AddFeedbackActivity extends BaseActivity implements FeedbackListene
         if (validate(feedbackInfo))
             return;
         // Not cancelable, so the user cannot dismiss it mid-upload. It is closed only in
-        // onPaySucceeded or onFeedbackFailed.
+        // onFeedbackSucceeded or onFeedbackFailed.
         showProgress(getString(R.string.uploading_feedback), false);
         if (feedbackInfo.pics != null && feedbackInfo.pics.size() > 0)
             presenter.uploadImages(feedbackInfo.pics); // 先上传图片,再上传反馈内容
@@ -134,7 +134,7 @@ public class AddFeedbackActivity extends BaseActivity implements FeedbackListene
      * to the caller.
      */
     @Override
-    public void onPaySucceeded() {
+    public void onFeedbackSucceeded() {
         dismissProgress();
         finishWithFeedback();
     }

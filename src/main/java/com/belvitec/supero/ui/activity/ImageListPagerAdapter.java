@@ -32,9 +32,7 @@ class ImageListPagerAdapter extends PagerAdapter {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            if (position < activity.pageViews.size()) {
-                container.removeView(activity.pageViews.get(position));
-            }
+            container.removeView((View) object);
         }
 
         @Override

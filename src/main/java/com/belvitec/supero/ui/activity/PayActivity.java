@@ -85,10 +85,12 @@ public class PayActivity extends BaseActivity implements PayModeListener {
                 break;
 
            case R.id.tv_weixin_pay:
-                IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction("com.belvitec.supero.weixin.pay");
-                payResultReceiver = new PayWeixinReceiver(this);
-                registerReceiver(payResultReceiver, intentFilter);
+                if (payResultReceiver == null) {
+                    IntentFilter intentFilter = new IntentFilter();
+                    intentFilter.addAction("com.belvitec.supero.weixin.pay");
+                    payResultReceiver = new PayWeixinReceiver(this);
+                    registerReceiver(payResultReceiver, intentFilter);
+                }
                 payPresenter.fetchWeixinUrl(PayActivity.this, toolKeyName);
 
                 showCancelableProgress(getString(R.string.paying));
@@ -110,8 +112,8 @@ public class PayActivity extends BaseActivity implements PayModeListener {
     }
 
     @Override
-    public void finish() {
-        super.finish();
+    protected void onDestroy() {
+        super.onDestroy();
 
         if (payResultReceiver != null) {
             try {

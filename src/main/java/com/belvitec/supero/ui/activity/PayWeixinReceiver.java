@@ -21,9 +21,11 @@ class PayWeixinReceiver extends BroadcastReceiver {
             if (result == 0) {
                 activity.payPresenter.checkOrderState(activity.toolKeyName);
             } else if (result == -1) {
+                activity.dismissProgress();
                 activity.showToast("支付失败");
                 activity.payInProgress = true;
             } else if (result == -2) {
+                activity.dismissProgress();
                 activity.showToast("已取消支付");
                 activity.payInProgress = true;
             }

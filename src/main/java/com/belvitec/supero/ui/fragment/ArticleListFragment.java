@@ -62,8 +62,8 @@ public class ArticleListFragment extends Fragment implements ArticleListListener
 
   @Override public void onArticles(@Nullable List<Article> articles) {
     if (articles != null && articles.size() > 0) {
-      // This is set by onRefresh, and only the first non-empty result after it replaces the list
-      // instead of appending.
+      // This is set by onRefresh, and only the first result after it replaces the list instead of
+      // appending.
       if (refreshing) {
         refreshing = false;
 
@@ -79,7 +79,8 @@ public class ArticleListFragment extends Fragment implements ArticleListListener
         adapter.notifyItemRangeInserted(position, articles.size());
       }
     } else {
-      // A null or empty result is treated as the end of the data.
+      // A null or empty result is treated as the end of the data, and ends a refresh too.
+      refreshing = false;
       ToastUtils.showToast(getActivity(), R.string.no_more_data);
     }
 

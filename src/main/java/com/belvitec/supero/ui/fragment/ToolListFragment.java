@@ -87,12 +87,16 @@ public class ToolListFragment extends Fragment implements PullDownRefreshListene
   }
 
   /**
-   * This needs the view to exist, because toolAdapter is first assigned in onCreateView.
+   * Before the view exists only the list is kept: toolAdapter is first assigned in onCreateView,
+   * and ToolListLoadRunnable then fills it from toolListener.
    */
   public void setTools(List<Tool> tools) {
     Logger.log("set tool list ..." + this.hashCode());
 
     this.tools = tools;
+    if (toolAdapter == null) {
+      return;
+    }
     toolAdapter.getItems().clear();
     toolAdapter.addItems(this.tools);
 

@@ -129,10 +129,12 @@ public class ToolsFragment extends Fragment implements ToolListListener, ToolRef
         slidingTabLayout.setViewPager(viewPager);
         slidingTabLayout.setOnTabSelectListener(new ToolsTabSelectListener(this));
 
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.belvitec.supero.pay.tool");
-        payReceiver = new ToolPayReceiver(this);
-        getActivity().registerReceiver(payReceiver, intentFilter);
+        if (payReceiver == null) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.belvitec.supero.pay.tool");
+            payReceiver = new ToolPayReceiver(this);
+            getActivity().registerReceiver(payReceiver, intentFilter);
+        }
         return view;
     }
 

@@ -3,6 +3,7 @@ package com.belvitec.supero.ui.fragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 class ToolsPagerAdapter extends FragmentPagerAdapter {
     final ToolsFragment toolsFragment;
@@ -41,6 +42,32 @@ class ToolsPagerAdapter extends FragmentPagerAdapter {
                 break;
             default:
                 throw new ArrayIndexOutOfBoundsException();
+        }
+        return fragment;
+    }
+
+    /**
+     * A list restored by the fragment manager (the screen was recreated) does not come from
+     * getItem, so it is hooked up here as getItem would have done, then filled from the cache.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ToolListFragment fragment = (ToolListFragment) super.instantiateItem(container, position);
+        if (fragment.toolListener == null) {
+            fragment.setRefreshCallback(toolsFragment);
+            if (position == 0) {
+                toolsFragment.hotToolListFragment = fragment;
+                fragment.setToolListener(new HotToolsProvider(this));
+            } else if (position == 1) {
+                toolsFragment.allToolListFragment = fragment;
+                fragment.setToolListener(new AllToolsProvider(this));
+            } else {
+                toolsFragment.paidToolListFragment = fragment;
+                fragment.setToolListener(new PaidToolsProvider(this));
+            }
+            if (fragment.getView() != null) {
+                fragment.getView().post(new ToolListLoadRunnable(fragment));
+            }
         }
         return fragment;
     }

@@ -52,9 +52,9 @@ public abstract class BaseArticleAdapter extends ListItemDelegate<List<Article>>
     private void bindTags(DelegateViewHolder holder, Article article) {
         //start 填充标签
         SingleLineLayout singleLineLayout = (SingleLineLayout) holder.getView(R.id.singleLineLayout);
-        if (article.title != null || article.tag.size() > 0) {
+        if (article.tag != null || singleLineLayout.getCustomAdapter() != null) {
             // The tag adapter is created once per row view and reused after that; later binds only
-            // swap in this article's tags.
+            // swap in this article's tags, so a reused row of an article without tags shows none.
             if (singleLineLayout.getCustomAdapter() == null) {
                 singleLineLayout.setCustomAdapter(new ArticleTagAdapter(activity, article.tag));
             }
@@ -119,9 +119,11 @@ public abstract class BaseArticleAdapter extends ListItemDelegate<List<Article>>
 
         TextView favorite = (TextView) baseHolder.getView(R.id.tv_article_favorite);
         String collectCount = article.collect_count;
-        // An empty count leaves the label's current text as it is.
+        // An empty count clears the label, so a reused row keeps no other article's count.
         if (!TextUtils.isEmpty(collectCount)) {
             favorite.setText(collectCount);
+        } else {
+            favorite.setText("");
         }
 
         // Both branches set the icon, so a recycled row never keeps another article's favorite

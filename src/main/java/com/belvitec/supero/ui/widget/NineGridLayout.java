@@ -94,7 +94,7 @@ public class NineGridLayout extends ViewGroup {
         if (childCount > 9)
             throw new IllegalStateException("The child count can't be over 9");
         if (childCount == 0) {
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            setMeasuredDimension(widthSize, heightSize);
         } else {
             // 1 child gives 1x1, 2 gives 2x1 and 4 gives 2x2. Any other count uses 3 columns with
             // rows = ceil(count / 3), so 5 children give 2 rows and 7 give 3.
@@ -124,6 +124,10 @@ public class NineGridLayout extends ViewGroup {
                     - ((columns - 1) * horizontalSpacing),
                     maxChildWidth = childSpaceLeft / columns;
             cellHeight = cellWidth = Math.min(cellWidth, maxChildWidth);
+            for (int i = 0; i < childCount; i++) {
+                getChildAt(i).measure(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.EXACTLY));
+            }
             setMeasuredDimension(getPaddingLeft() + getPaddingRight()
                     + (columns * cellWidth) + ((columns - 1) * horizontalSpacing),
                     getPaddingTop() + getPaddingBottom()

@@ -76,8 +76,8 @@ public class SingleLineLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom(), cellLeft = 0,
-                cellTop = getPaddingTop();
+        int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom(),
+                cellLeft = getPaddingLeft(), cellTop = getPaddingTop();
         for (int i = 0; i < visibleCount; i++) {
             View subView = getChildAt(i);
             MarginLayoutParams lp = (MarginLayoutParams) subView.getLayoutParams();
@@ -87,8 +87,7 @@ public class SingleLineLayout extends ViewGroup {
             // and a 40px child give an offset of 30.
             int topMargin = (height - childMeasuredH) / 2;
             subView.layout(cellLeft + lp.leftMargin, cellTop + topMargin,
-                    cellLeft + lp.leftMargin + childMeasuredW + lp.rightMargin,
-                    cellTop + topMargin + childMeasuredH + topMargin);
+                    cellLeft + lp.leftMargin + childMeasuredW, cellTop + topMargin + childMeasuredH);
             // The next child starts after this child's right margin.
             cellLeft += lp.leftMargin + childMeasuredW + lp.rightMargin;
         }
@@ -109,13 +108,15 @@ public class SingleLineLayout extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) subView.getLayoutParams();
             int childMeasuredW = subView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childMeasuredH = subView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            // A child is counted only while the running width, margins included, still fits. For
-            // example, with 200 available and widths 80, 80 and 60, the third child is not
-            // counted.
+            // Children are counted only while the running width, margins included, still fits. For
+            // example, with 200 available and widths 80, 80 and 60, the third child and any after
+            // it are not counted.
             if (cellWidth + childMeasuredW <= widthSize - getPaddingLeft() - getPaddingRight()) {
                 cellHeight = Math.max(cellHeight, childMeasuredH);
                 visibleCount++;
                 cellWidth += childMeasuredW;
+            } else {
+                break;
             }
         }
         // Width always takes the spec size. Height is the spec size under EXACTLY; otherwise it is
