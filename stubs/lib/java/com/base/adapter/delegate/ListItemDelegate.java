@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.a.d;
 
 /**
  * Stand-in for the list adapter delegates library's item delegate: one row kind of a list (its
@@ -19,7 +18,7 @@ public abstract class ListItemDelegate<T> {
     private final LayoutInflater inflater;
     private final int layoutRes;
     private final int viewType;
-    private d itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     public ListItemDelegate(Activity activity, @LayoutRes int layoutRes, int viewType) {
         this.inflater = LayoutInflater.from(activity);
@@ -30,7 +29,7 @@ public abstract class ListItemDelegate<T> {
     /**
      * Sets the listener told of taps on whole rows of this kind.
      */
-    public void a(d listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 
@@ -45,11 +44,11 @@ public abstract class ListItemDelegate<T> {
         View itemView = inflater.inflate(layoutRes, parent, false);
         final RecyclerView.ViewHolder holder = createViewHolder(itemView);
         if (itemClickListener != null) {
-            final d listener = itemClickListener;
+            final OnItemClickListener listener = itemClickListener;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.a(view, holder.getAdapterPosition());
+                    listener.onItemClick(view, holder.getAdapterPosition());
                 }
             });
         }

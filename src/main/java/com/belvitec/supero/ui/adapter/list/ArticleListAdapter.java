@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.b.a.a.i;
+import com.base.adapter.delegate.DelegationAdapter;
 import com.belvitec.supero.R;
 import com.belvitec.supero.model.Article;
 import com.belvitec.supero.ui.tool.GridArticleAdapter;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Article list with three item adapters; favorite, copy and long-press actions come back here.
  */
-public class ArticleListAdapter extends i<List<Article>>
+public class ArticleListAdapter extends DelegationAdapter<List<Article>>
         implements FavoriteListener, ArticleActionListener {
 
     private Activity activity;
@@ -42,7 +42,7 @@ public class ArticleListAdapter extends i<List<Article>>
     public ArticleListAdapter(Activity activity, @Nullable List<Article> articles) {
         this.activity = activity;
         // A null list becomes empty, so lookups by position need a valid index.
-        b = articles == null ? new ArrayList<Article>() : articles;
+        items = articles == null ? new ArrayList<Article>() : articles;
 
         // The three item adapters get ids 0, 1 and 2, and each reports its actions to this
         // adapter.
@@ -53,9 +53,9 @@ public class ArticleListAdapter extends i<List<Article>>
         GridArticleAdapter gridArticleAdapter = new GridArticleAdapter(activity, 2);
         gridArticleAdapter.setActionListener(this);
 
-        a.a(textArticleAdapter);
-        a.a(singleImageArticleAdapter);
-        a.a(gridArticleAdapter);
+        delegatesManager.addDelegate(textArticleAdapter);
+        delegatesManager.addDelegate(singleImageArticleAdapter);
+        delegatesManager.addDelegate(gridArticleAdapter);
 
         favoritePresenter = new FavoriteBiz();
         // Results come back through onFavorited and onUnfavorited with the requested position and
@@ -77,7 +77,7 @@ public class ArticleListAdapter extends i<List<Article>>
     public void onFavoriteClick(int position) {
         Logger.log("ArticleAdapter --- onClickFavorite : position = " + position);
 
-        Article article = b.get(position);
+        Article article = items.get(position);
         // Removing a favorite needs confirmation, while adding one is sent at once.
         if (article.collect) {
             new AlertDialog.Builder(activity, R.style.AppAlertDialogStyle)
@@ -92,13 +92,13 @@ public class ArticleListAdapter extends i<List<Article>>
 
     @Override
     public void onFavorited(int position, @NonNull String id) {
-        Article article = b.get(position);
+        Article article = items.get(position);
         if (!id.equals(article.id)) {
             // No break, so every article with this id is updated.
-            for (int i = 0, size = b.size(); i < size; i++) {
-                Article temp = b.get(i);
+            for (int i = 0, size = items.size(); i < size; i++) {
+                Article temp = items.get(i);
                 if (id.equals(temp.id)) {
-                    b.get(i).collect = true;
+                    items.get(i).collect = true;
                     // collect_count must parse as an int, or a NumberFormatException is thrown;
                     // for example, "12" becomes "13".
                     temp.collect_count = String.valueOf(Integer.valueOf(temp.collect_count) + 1);
@@ -116,7 +116,7 @@ public class ArticleListAdapter extends i<List<Article>>
 
     @Override
     public void onItemLongClick(View view, int position) {
-        String tagText = b.get(position).title;
+        String tagText = items.get(position).title;
         // A null or empty title opens no dialog.
         if (!TextUtils.isEmpty(tagText)) {
             SingleOperationDialog dialog = SingleOperationDialog.newInstance(tagText);
@@ -126,7 +126,7 @@ public class ArticleListAdapter extends i<List<Article>>
 
     @Override
     public void onCopyClick(int position) {
-        Article article = b.get(position);
+        Article article = items.get(position);
         //noinspection ConstantConditions
         ClipboardManager mClipboardManager = (ClipboardManager) activity
                 .getSystemService(Context.CLIPBOARD_SERVICE);
@@ -137,12 +137,12 @@ public class ArticleListAdapter extends i<List<Article>>
 
     @Override
     public void onUnfavorited(int position, @NonNull String id) {
-        Article article = b.get(position);
+        Article article = items.get(position);
         if (!id.equals(article.id)) {
-            for (int i = 0, size = b.size(); i < size; i++) {
-                Article temp = b.get(i);
+            for (int i = 0, size = items.size(); i < size; i++) {
+                Article temp = items.get(i);
                 if (id.equals(temp.id)) {
-                    b.get(i).collect = false;
+                    items.get(i).collect = false;
                     temp.collect_count = String.valueOf(Integer.valueOf(temp.collect_count) - 1);
                     notifyItemChanged(i);
                 }

@@ -20,15 +20,15 @@ public class ArticleRemoveAdapter extends ArticleListAdapter {
     @Override
     public void onUnfavorited(int position, @NonNull String id) {
         // Throws if the position is no longer in the list.
-        if (id.equals(b.get(position).id)) {
-            b.remove(position);
+        if (id.equals(items.get(position).id)) {
+            items.remove(position);
             notifyItemRemoved(position);
         } else {
             // Only the first article with this id is removed.
-            for (int i = 0, size = b.size(); i < size; i++) {
-                Article temp = b.get(i);
+            for (int i = 0, size = items.size(); i < size; i++) {
+                Article temp = items.get(i);
                 if (id.equals(temp.id)) {
-                    b.remove(i);
+                    items.remove(i);
                     notifyItemRemoved(i);
                     // the list just shrank, so stop before reading past its end
                     break;

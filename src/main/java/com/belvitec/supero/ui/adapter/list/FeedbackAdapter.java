@@ -3,7 +3,7 @@ package com.belvitec.supero.ui.adapter.list;
 import android.app.Activity;
 import android.support.annotation.Nullable;
 
-import com.b.a.a.i;
+import com.base.adapter.delegate.DelegationAdapter;
 import com.belvitec.supero.model.FeedbackInfo;
 import com.belvitec.supero.ui.tool.FeedbackReplyAdapter;
 import com.belvitec.supero.ui.tool.FeedbackSubmitAdapter;
@@ -14,15 +14,15 @@ import java.util.List;
 /**
  * Feedback thread with reply rows as id 0 and submit rows as id 1.
  */
-public class FeedbackAdapter extends i<List<FeedbackInfo>> {
+public class FeedbackAdapter extends DelegationAdapter<List<FeedbackInfo>> {
 
     public FeedbackAdapter(Activity activity, @Nullable List<FeedbackInfo> infos) {
         FeedbackReplyAdapter replyAdapter = new FeedbackReplyAdapter(activity, 0);
-        a(replyAdapter);
+        addDelegate(replyAdapter);
         FeedbackSubmitAdapter submitAdapter = new FeedbackSubmitAdapter(activity, 1);
-        a(submitAdapter);
+        addDelegate(submitAdapter);
 
         // A null list becomes empty.
-        b = infos == null ? new ArrayList<FeedbackInfo>() : infos;
+        items = infos == null ? new ArrayList<FeedbackInfo>() : infos;
     }
 }

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.b.a.a.i;
+import com.base.adapter.delegate.DelegationAdapter;
+import com.base.adapter.delegate.OnItemClickListener;
 import com.belvitec.supero.R;
 import com.belvitec.supero.model.Message;
 import com.belvitec.supero.ui.activity.WebViewActivity;
@@ -18,31 +19,31 @@ import java.util.List;
 /**
  * Message list whose text and image rows open the message link on tap.
  */
-public class MessageAdapter extends i<List<Message>>
-        implements com.b.a.a.d {
+public class MessageAdapter extends DelegationAdapter<List<Message>>
+        implements OnItemClickListener {
 
     private Activity activity;
 
     public MessageAdapter(Activity activity, @Nullable List<Message> messages) {
         this.activity = activity;
-        this.b = messages == null ? new ArrayList<Message>() : messages;
+        this.items = messages == null ? new ArrayList<Message>() : messages;
 
         MessageTextAdapter textAdapter = new MessageTextAdapter(activity, 0);
         MessageImageAdapter imageAdapter = new MessageImageAdapter(activity, 1);
 
         // Both row adapters send clicks to a(View, int) here.
-        textAdapter.a(this);
-        imageAdapter.a(this);
+        textAdapter.setOnItemClickListener(this);
+        imageAdapter.setOnItemClickListener(this);
 
-        a.a(textAdapter);
-        a.a(imageAdapter);
+        delegatesManager.addDelegate(textAdapter);
+        delegatesManager.addDelegate(imageAdapter);
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         Logger.log("message position = " + position);
 
-        Message message = b.get(position);
+        Message message = items.get(position);
 
         WebViewActivity.start(activity, activity.getString(R.string.my_message),
                 "http://server.host.example" + message.link);

@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.b.a.a.i;
+import com.base.adapter.delegate.DelegationAdapter;
+import com.base.adapter.delegate.OnItemClickListener;
 import com.belvitec.supero.api.UserManager;
 import com.belvitec.supero.app.lingqian.LingQianMainActivity;
 import com.belvitec.supero.app.paypart.PayPartMainActivity;
@@ -20,20 +21,20 @@ import java.util.List;
 /**
  * Tool list where paid tools need login and the others show a detail dialog.
  */
-public class ToolListAdapter extends i<List<Tool>>
-        implements com.b.a.a.d, OnToolOperateListener {
+public class ToolListAdapter extends DelegationAdapter<List<Tool>>
+        implements OnItemClickListener, OnToolOperateListener {
 
     private Activity activity;
 
     public ToolListAdapter(Activity activity, List<Tool> tools) {
         this.activity = activity;
-        b = tools == null ? new ArrayList<Tool>() : tools;
+        items = tools == null ? new ArrayList<Tool>() : tools;
 
         ToolAdapter toolTypeAdapter = new ToolAdapter(activity, 0);
-        toolTypeAdapter.a((com.b.a.a.d) this);
+        toolTypeAdapter.setOnItemClickListener(this);
         toolTypeAdapter.setOperateListener(this);
 
-        a.a(toolTypeAdapter);
+        delegatesManager.addDelegate(toolTypeAdapter);
     }
 
     private void showToolDetail(Tool tool) {
@@ -42,7 +43,7 @@ public class ToolListAdapter extends i<List<Tool>>
 
     @Override
     public void onOperate(int position) {
-        Tool tool = b.get(position);
+        Tool tool = items.get(position);
 
         // Paid tools open their own screens, but only for a logged-in user.
         if (tool.ispay) {
@@ -66,7 +67,7 @@ public class ToolListAdapter extends i<List<Tool>>
     }
 
     @Override
-    public void a(View view, int position) {
-        showToolDetail(b.get(position));
+    public void onItemClick(View view, int position) {
+        showToolDetail(items.get(position));
     }
 }

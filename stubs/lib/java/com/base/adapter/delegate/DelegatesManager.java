@@ -1,9 +1,7 @@
-package com.b.a.a;
+package com.base.adapter.delegate;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-
-import com.base.adapter.delegate.ListItemDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +18,7 @@ public class DelegatesManager<T> {
     /**
      * Adds a delegate.
      */
-    public void a(ListItemDelegate<T> delegate) {
+    public void addDelegate(ListItemDelegate<T> delegate) {
         delegates.add(delegate);
     }
 
