@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 15: the messages and favourites screens of the My tab. */
+/** The messages and favourites screens of the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPagesTest {
     private StandInServer server;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: the Search tab's tag lists and the search results screen. */
+/** The Search tab's tag lists and the search results screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18 and 19: the web page screen and the picture preview. */
+/** The web page screen and the picture preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
     private static final String HELP = "http://api.app.example/Mobile/Info/help?type=android";
