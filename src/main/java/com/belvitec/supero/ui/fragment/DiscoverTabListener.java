@@ -10,12 +10,12 @@ class DiscoverTabListener implements TabSelectListener {
     }
 
     @Override
-    public void onTabSelect(int i) {
-        fragment.viewPager.setCurrentItem(i);
+    public void onTabSelect(int position) {
+        fragment.viewPager.setCurrentItem(position);
     }
 
     @Override
-    public void onTabReselect(int i) {
+    public void onTabReselect(int position) {
 
     }
 }

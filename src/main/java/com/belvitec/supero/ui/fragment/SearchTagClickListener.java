@@ -17,7 +17,7 @@ class SearchTagClickListener implements TagFlowLayout.OnTagClickListener {
 
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
-        Tag tag = (Tag) fragment.currentAdapter.getItem(position);
+        Tag tag = fragment.currentAdapter.getItem(position);
         Logger.log("on tag click : position = " + position);
         SearchResultActivity.start(fragment.getActivity(), tag.name);
         return true;

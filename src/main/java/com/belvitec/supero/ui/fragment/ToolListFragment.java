@@ -35,7 +35,7 @@ public class ToolListFragment extends Fragment implements PullDownRefreshListene
   /**
    * Both are set by the owner and may be null. Only refreshCallback is checked before use.
    */
-  ToolListProvider toolListener;
+  ToolListProvider toolProvider;
   private ToolRefreshListener refreshCallback;
 
   List<Tool> tools;
@@ -82,13 +82,13 @@ public class ToolListFragment extends Fragment implements PullDownRefreshListene
     this.refreshCallback = refreshCallback;
   }
 
-  public void setToolListener(ToolListProvider toolListener) {
-    this.toolListener = toolListener;
+  public void setToolProvider(ToolListProvider toolProvider) {
+    this.toolProvider = toolProvider;
   }
 
   /**
    * Before the view exists only the list is kept: toolAdapter is first assigned in onCreateView,
-   * and ToolListLoadRunnable then fills it from toolListener.
+   * and ToolListLoadRunnable then fills it from toolProvider.
    */
   public void setTools(List<Tool> tools) {
     Logger.log("set tool list ..." + this.hashCode());

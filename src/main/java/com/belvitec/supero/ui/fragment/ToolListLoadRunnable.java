@@ -11,10 +11,10 @@ class ToolListLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.toolListener != null) {
+        if (fragment.toolProvider != null) {
             Logger.log("request tool list ..." + fragment.hashCode());
             // read tool list
-            fragment.tools = fragment.toolListener.getTools();
+            fragment.tools = fragment.toolProvider.getTools();
             // set tool list
             if (fragment.tools != null && fragment.tools.size() > 0) {
                 Logger.log("after request , set tool list ..." + fragment.hashCode());

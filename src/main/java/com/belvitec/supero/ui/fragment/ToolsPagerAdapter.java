@@ -19,25 +19,25 @@ class ToolsPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
-        switch (i) {
+        switch (position) {
             case 0:
                 toolsFragment.hotToolListFragment = new ToolListFragment();
                 toolsFragment.hotToolListFragment.setRefreshCallback(toolsFragment);
-                toolsFragment.hotToolListFragment.setToolListener(new HotToolsProvider(this));
+                toolsFragment.hotToolListFragment.setToolProvider(new HotToolsProvider(this));
                 fragment = toolsFragment.hotToolListFragment;
                 break;
             case 1:
                 toolsFragment.allToolListFragment = new ToolListFragment();
                 toolsFragment.allToolListFragment.setRefreshCallback(toolsFragment);
-                toolsFragment.allToolListFragment.setToolListener(new AllToolsProvider(this));
+                toolsFragment.allToolListFragment.setToolProvider(new AllToolsProvider(this));
                 fragment = toolsFragment.allToolListFragment;
                 break;
             case 2:
                 toolsFragment.paidToolListFragment = new ToolListFragment();
                 toolsFragment.paidToolListFragment.setRefreshCallback(toolsFragment);
-                toolsFragment.paidToolListFragment.setToolListener(new PaidToolsProvider(this));
+                toolsFragment.paidToolListFragment.setToolProvider(new PaidToolsProvider(this));
                 fragment = toolsFragment.paidToolListFragment;
                 break;
             default:
@@ -53,17 +53,17 @@ class ToolsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ToolListFragment fragment = (ToolListFragment) super.instantiateItem(container, position);
-        if (fragment.toolListener == null) {
+        if (fragment.toolProvider == null) {
             fragment.setRefreshCallback(toolsFragment);
             if (position == 0) {
                 toolsFragment.hotToolListFragment = fragment;
-                fragment.setToolListener(new HotToolsProvider(this));
+                fragment.setToolProvider(new HotToolsProvider(this));
             } else if (position == 1) {
                 toolsFragment.allToolListFragment = fragment;
-                fragment.setToolListener(new AllToolsProvider(this));
+                fragment.setToolProvider(new AllToolsProvider(this));
             } else {
                 toolsFragment.paidToolListFragment = fragment;
-                fragment.setToolListener(new PaidToolsProvider(this));
+                fragment.setToolProvider(new PaidToolsProvider(this));
             }
             if (fragment.getView() != null) {
                 fragment.getView().post(new ToolListLoadRunnable(fragment));

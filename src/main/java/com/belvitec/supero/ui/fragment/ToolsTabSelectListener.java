@@ -17,6 +17,6 @@ class ToolsTabSelectListener implements TabSelectListener {
     }
 
     @Override
-    public void onTabReselect(int i) {
+    public void onTabReselect(int position) {
     }
 }

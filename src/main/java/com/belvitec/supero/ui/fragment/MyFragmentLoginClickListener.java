@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MyFragmentClickListener6 extends DebouncingOnClickListener {
+class MyFragmentLoginClickListener extends DebouncingOnClickListener {
     final MyFragment$$ViewBinder binder;
     final MyFragment fragment;
 
-    MyFragmentClickListener6(MyFragment$$ViewBinder binder, MyFragment fragment) {
+    MyFragmentLoginClickListener(MyFragment$$ViewBinder binder, MyFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

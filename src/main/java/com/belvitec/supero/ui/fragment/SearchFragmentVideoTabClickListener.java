@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MyFragmentClickListener3 extends DebouncingOnClickListener {
-    final MyFragment$$ViewBinder binder;
-    final MyFragment fragment;
+class SearchFragmentVideoTabClickListener extends DebouncingOnClickListener {
+    final SearchFragment$$ViewBinder binder;
+    final SearchFragment fragment;
 
-    MyFragmentClickListener3(MyFragment$$ViewBinder binder, MyFragment fragment) {
+    SearchFragmentVideoTabClickListener(SearchFragment$$ViewBinder binder, SearchFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

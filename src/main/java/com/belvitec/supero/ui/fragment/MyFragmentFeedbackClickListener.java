@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SearchFragmentClickListener2 extends DebouncingOnClickListener {
-    final SearchFragment$$ViewBinder binder;
-    final SearchFragment fragment;
+class MyFragmentFeedbackClickListener extends DebouncingOnClickListener {
+    final MyFragment$$ViewBinder binder;
+    final MyFragment fragment;
 
-    SearchFragmentClickListener2(SearchFragment$$ViewBinder binder, SearchFragment fragment) {
+    MyFragmentFeedbackClickListener(MyFragment$$ViewBinder binder, MyFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

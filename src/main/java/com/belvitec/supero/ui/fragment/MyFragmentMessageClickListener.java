@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MyFragmentClickListener4 extends DebouncingOnClickListener {
+class MyFragmentMessageClickListener extends DebouncingOnClickListener {
     final MyFragment$$ViewBinder binder;
     final MyFragment fragment;
 
-    MyFragmentClickListener4(MyFragment$$ViewBinder binder, MyFragment fragment) {
+    MyFragmentMessageClickListener(MyFragment$$ViewBinder binder, MyFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

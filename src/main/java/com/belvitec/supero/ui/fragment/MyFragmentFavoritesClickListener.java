@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SearchFragmentClickListener1 extends DebouncingOnClickListener {
-    final SearchFragment$$ViewBinder binder;
-    final SearchFragment fragment;
+class MyFragmentFavoritesClickListener extends DebouncingOnClickListener {
+    final MyFragment$$ViewBinder binder;
+    final MyFragment fragment;
 
-    SearchFragmentClickListener1(SearchFragment$$ViewBinder binder, SearchFragment fragment) {
+    MyFragmentFavoritesClickListener(MyFragment$$ViewBinder binder, MyFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SearchFragmentClickListener4 extends DebouncingOnClickListener {
+class SearchFragmentSearchClickListener extends DebouncingOnClickListener {
     final SearchFragment$$ViewBinder binder;
     final SearchFragment fragment;
 
-    SearchFragmentClickListener4(SearchFragment$$ViewBinder binder, SearchFragment fragment) {
+    SearchFragmentSearchClickListener(SearchFragment$$ViewBinder binder, SearchFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SearchFragmentClickListener3 extends DebouncingOnClickListener {
+class SearchFragmentTextTabClickListener extends DebouncingOnClickListener {
     final SearchFragment$$ViewBinder binder;
     final SearchFragment fragment;
 
-    SearchFragmentClickListener3(SearchFragment$$ViewBinder binder, SearchFragment fragment) {
+    SearchFragmentTextTabClickListener(SearchFragment$$ViewBinder binder, SearchFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

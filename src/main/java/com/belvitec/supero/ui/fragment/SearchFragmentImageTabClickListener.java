@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MyFragmentClickListener1 extends DebouncingOnClickListener {
-    final MyFragment$$ViewBinder binder;
-    final MyFragment fragment;
+class SearchFragmentImageTabClickListener extends DebouncingOnClickListener {
+    final SearchFragment$$ViewBinder binder;
+    final SearchFragment fragment;
 
-    MyFragmentClickListener1(MyFragment$$ViewBinder binder, MyFragment fragment) {
+    SearchFragmentImageTabClickListener(SearchFragment$$ViewBinder binder, SearchFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

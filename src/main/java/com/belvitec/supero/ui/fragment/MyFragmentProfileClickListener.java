@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MyFragmentClickListener2 extends DebouncingOnClickListener {
+class MyFragmentProfileClickListener extends DebouncingOnClickListener {
     final MyFragment$$ViewBinder binder;
     final MyFragment fragment;
 
-    MyFragmentClickListener2(MyFragment$$ViewBinder binder, MyFragment fragment) {
+    MyFragmentProfileClickListener(MyFragment$$ViewBinder binder, MyFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }
