@@ -11,5 +11,5 @@ public interface FeedbackListener {
 
     void onAllImagesUploaded(@NonNull List<String> uploadedPaths);
 
-    void onFailure();
+    void onImageUploadFailed();
 }

@@ -21,7 +21,7 @@ class ImageUploadCallback implements OssUploadListener {
 
     @Override
     public void onFailure() {
-        owner.listener.onFailure();
+        owner.listener.onImageUploadFailed();
 
         owner.uploadedCount++;
 

@@ -22,21 +22,21 @@ public class AddFeedbackActivity$$ViewBinder<T extends AddFeedbackActivity> impl
     view = finder.findRequiredView(source, R.id.tv_feedback_select_type, "field 'tvFeedbackType' and method 'onClick'");
     target.tvFeedbackType = finder.castView(view, R.id.tv_feedback_select_type, "field 'tvFeedbackType'");
     view.setOnClickListener(
-      new AddFeedbackClickListener(this, target)
+      new AddFeedbackTypeClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.ll_feedback_images, "field 'llImages'");
     target.llImages = finder.castView(view, R.id.ll_feedback_images, "field 'llImages'");
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view.setOnClickListener(
-      new AddFeedbackClickListener2(this, target)
+      new AddFeedbackBackClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.tv_feedback_select_images, "method 'onClick'");
     view.setOnClickListener(
-      new AddFeedbackClickListener3(this, target)
+      new AddFeedbackImagesClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.btn_feedback_commit, "method 'onClick'");
     view.setOnClickListener(
-      new AddFeedbackClickListener4(this, target)
+      new AddFeedbackCommitClickListener(this, target)
     );
   }
 

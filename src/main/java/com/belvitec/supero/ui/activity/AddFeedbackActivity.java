@@ -45,7 +45,7 @@ public class AddFeedbackActivity extends BaseActivity implements FeedbackListene
     @Bind(R.id.ll_feedback_images) LinearLayout llImages;
     private final int imageRequestCode = 257;
     /**
-     * Marks "no type chosen yet". validate() blocks submission while type still equals this value.
+     * Marks "no type chosen yet". isInvalid() blocks submission while type still equals this value.
      */
     private final int unselectedType = -1;
     FeedbackInfo feedbackInfo;
@@ -72,12 +72,12 @@ public class AddFeedbackActivity extends BaseActivity implements FeedbackListene
 
     private void submit() {
         // Content is overwritten only when the box has text; otherwise it keeps its previous
-        // value, which validate() then checks.
+        // value, which isInvalid() then checks.
         if (!TextUtils.isEmpty(etContent.getText())) {
             feedbackInfo.content = etContent.getText().toString();
         }
-        // validate() returns true when the input is rejected, so true means stop here.
-        if (validate(feedbackInfo))
+        // isInvalid() returns true when the input is rejected, so true means stop here.
+        if (isInvalid(feedbackInfo))
             return;
         // Not cancelable, so the user cannot dismiss it mid-upload. It is closed only in
         // onFeedbackSucceeded or onFeedbackFailed.
@@ -99,24 +99,24 @@ public class AddFeedbackActivity extends BaseActivity implements FeedbackListene
     }
 
     /**
-     * On this failure callback the feedback is still sent, and pics keeps the paths it already
-     * held.
+     * When an image fails to upload the feedback is still sent, and pics keeps the paths it
+     * already held.
      */
     @Override
-    public void onFailure() {
+    public void onImageUploadFailed() {
         presenter.uploadFeedback(feedbackInfo);
     }
 
     @Override
-    public void onAllImagesUploaded(@NonNull List<String> limitList) {
+    public void onAllImagesUploaded(@NonNull List<String> uploadedPaths) {
         // Local paths are replaced with the uploaded list before sending, so the returned
         // FeedbackInfo carries the uploaded entries.
-        feedbackInfo.pics = limitList;
+        feedbackInfo.pics = uploadedPaths;
         presenter.uploadFeedback(feedbackInfo);
-        Logger.log("add images url = " + limitList);
+        Logger.log("add images url = " + uploadedPaths);
     }
 
-    public boolean validate(FeedbackInfo feedbackInfo) {
+    public boolean isInvalid(FeedbackInfo feedbackInfo) {
         if (TextUtils.isEmpty(feedbackInfo.content.trim())) {
             showToast(getString(R.string.feedback_content_cannot_be_empty));
         }

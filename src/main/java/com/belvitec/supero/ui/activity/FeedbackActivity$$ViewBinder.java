@@ -21,11 +21,11 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> implements
     target.recyclerView = finder.castView(view, R.id.feedbackRecyclerView, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view.setOnClickListener(
-      new FeedbackClickListener(this, target)
+      new FeedbackBackClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.btn_add_feedback, "method 'onClick'");
     view.setOnClickListener(
-      new FeedbackClickListener2(this, target)
+      new FeedbackAddClickListener(this, target)
     );
   }
 

@@ -12,8 +12,8 @@ class FeedbackTypeDialogListener implements DialogInterface.OnClickListener {
         }
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
-            FeedbackType feedbackType = activity.feedbackTypeAdapter.getType(i);
+        public void onClick(DialogInterface dialogInterface, int which) {
+            FeedbackType feedbackType = activity.feedbackTypeAdapter.getType(which);
             activity.tvFeedbackType.setText(feedbackType.typeName);
             activity.feedbackInfo.type = feedbackType.id;
         }

@@ -57,16 +57,16 @@ public class ImagePreviewActivity extends BaseActivity {
         }
     }
 
-    final void onFailure() {
+    final void downloadImage() {
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state) && (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return;
         }
 
-        ImageCacheManager ignreNetCacheUtil = new ImageCacheManager();
-        ignreNetCacheUtil.setListener(new ImagePreviewSaveCallback(this));
-        ignreNetCacheUtil.load(this, imagePath);
+        ImageCacheManager manager = new ImageCacheManager();
+        manager.setListener(new ImagePreviewSaveCallback(this));
+        manager.load(this, imagePath);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ImagePreviewActivity extends BaseActivity {
             case 1:
                 if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Logger.log("Agree request permission WRITE_EXTERNAL_STORAGE");
-                    onFailure();
+                    downloadImage();
                 } else {
                     showToastRes(R.string.permission_storage_failure);
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults);

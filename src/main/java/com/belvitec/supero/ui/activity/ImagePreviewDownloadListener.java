@@ -14,6 +14,6 @@ class ImagePreviewDownloadListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             Logger.log("preview download image...");
-            activity.onFailure();
+            activity.downloadImage();
         }
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class FeedbackClickListener extends DebouncingOnClickListener {
-    final FeedbackActivity$$ViewBinder binder;
-    final FeedbackActivity activity;
+class AddFeedbackTypeClickListener extends DebouncingOnClickListener {
+    final AddFeedbackActivity$$ViewBinder binder;
+    final AddFeedbackActivity activity;
 
-    FeedbackClickListener(FeedbackActivity$$ViewBinder binder, FeedbackActivity activity) {
+    AddFeedbackTypeClickListener(AddFeedbackActivity$$ViewBinder binder, AddFeedbackActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

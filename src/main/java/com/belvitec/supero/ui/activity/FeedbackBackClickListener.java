@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AddFeedbackClickListener2 extends DebouncingOnClickListener {
-    final AddFeedbackActivity$$ViewBinder binder;
-    final AddFeedbackActivity activity;
+class FeedbackBackClickListener extends DebouncingOnClickListener {
+    final FeedbackActivity$$ViewBinder binder;
+    final FeedbackActivity activity;
 
-    AddFeedbackClickListener2(AddFeedbackActivity$$ViewBinder binder, AddFeedbackActivity activity) {
+    FeedbackBackClickListener(FeedbackActivity$$ViewBinder binder, FeedbackActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

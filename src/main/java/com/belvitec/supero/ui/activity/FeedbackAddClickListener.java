@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AddFeedbackClickListener extends DebouncingOnClickListener {
-    final AddFeedbackActivity$$ViewBinder binder;
-    final AddFeedbackActivity activity;
+class FeedbackAddClickListener extends DebouncingOnClickListener {
+    final FeedbackActivity$$ViewBinder binder;
+    final FeedbackActivity activity;
 
-    AddFeedbackClickListener(AddFeedbackActivity$$ViewBinder binder, AddFeedbackActivity activity) {
+    FeedbackAddClickListener(FeedbackActivity$$ViewBinder binder, FeedbackActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

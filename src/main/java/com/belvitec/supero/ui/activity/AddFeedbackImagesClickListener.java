@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AddFeedbackClickListener4 extends DebouncingOnClickListener {
+class AddFeedbackImagesClickListener extends DebouncingOnClickListener {
     final AddFeedbackActivity$$ViewBinder binder;
     final AddFeedbackActivity activity;
 
-    AddFeedbackClickListener4(AddFeedbackActivity$$ViewBinder binder, AddFeedbackActivity activity) {
+    AddFeedbackImagesClickListener(AddFeedbackActivity$$ViewBinder binder, AddFeedbackActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

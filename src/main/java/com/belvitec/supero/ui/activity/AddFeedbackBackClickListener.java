@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class FeedbackClickListener2 extends DebouncingOnClickListener {
-    final FeedbackActivity$$ViewBinder binder;
-    final FeedbackActivity activity;
+class AddFeedbackBackClickListener extends DebouncingOnClickListener {
+    final AddFeedbackActivity$$ViewBinder binder;
+    final AddFeedbackActivity activity;
 
-    FeedbackClickListener2(FeedbackActivity$$ViewBinder binder, FeedbackActivity activity) {
+    AddFeedbackBackClickListener(AddFeedbackActivity$$ViewBinder binder, AddFeedbackActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AddFeedbackClickListener3 extends DebouncingOnClickListener {
+class AddFeedbackCommitClickListener extends DebouncingOnClickListener {
     final AddFeedbackActivity$$ViewBinder binder;
     final AddFeedbackActivity activity;
 
-    AddFeedbackClickListener3(AddFeedbackActivity$$ViewBinder binder, AddFeedbackActivity activity) {
+    AddFeedbackCommitClickListener(AddFeedbackActivity$$ViewBinder binder, AddFeedbackActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
