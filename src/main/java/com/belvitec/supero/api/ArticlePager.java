@@ -36,7 +36,7 @@ public class ArticlePager {
 
     public void loadNextPage() {
         if (listener == null) {
-            throw new NullPointerException("You must setPullSearchResultListener() first.");
+            throw new NullPointerException("You must setListener() first.");
         }
         if (noMorePages()) {
             listener.onArticles(null);
@@ -46,8 +46,7 @@ public class ArticlePager {
             params.put("type", type);
             params.put("page", String.valueOf(page + 1));
             params.put("pageSize", String.valueOf(30)); // 每页帖子数
-            RequestBuilder httpPost = new RequestBuilder();
-            httpPost.url("http://api.service.example/Mobile/article/getArticleList").params(params).build().execute(new ArticlePageCallback(this));
+            new RequestBuilder().url("http://api.service.example/Mobile/article/getArticleList").params(params).build().execute(new ArticlePageCallback(this));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.belvitec.supero.api;
 import android.app.Activity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.belvitec.supero.util.FileUtil;
 import com.belvitec.supero.util.Logger;
 
@@ -28,9 +29,9 @@ class DownloadTask implements Runnable {
         File downloadFile;
         try {
             // 原始尺寸下载
-            downloadFile = (File) Glide.with(activity).load(url).downloadOnly(
-                    Integer.MIN_VALUE,
-                    Integer.MIN_VALUE)
+            downloadFile = Glide.with(activity).load(url).downloadOnly(
+                    Target.SIZE_ORIGINAL,
+                    Target.SIZE_ORIGINAL)
                     .get();
             Logger.log("invoke glide downloadOnly success.");
         } catch (InterruptedException | ExecutionException e) {

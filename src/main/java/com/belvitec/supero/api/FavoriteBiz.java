@@ -16,8 +16,7 @@ public class FavoriteBiz {
             params.put("token", user.getToken());
             params.put("aid", aid);
 
-            RequestBuilder httpPost = new RequestBuilder();
-            httpPost.url("http://api.service.example/Mobile/Article/setCollectArticle").params(params).build().execute(new FavoriteCallback(this, position, aid));
+            new RequestBuilder().url("http://api.service.example/Mobile/Article/setCollectArticle").params(params).build().execute(new FavoriteCallback(this, position, aid));
         }else user.showLoginAlert();
     }
 
@@ -33,8 +32,7 @@ public class FavoriteBiz {
             params.put("token", user.getToken());
             params.put("aid", aid);
 
-            RequestBuilder httpPost = new RequestBuilder();
-            httpPost.url("http://api.service.example/Mobile/Article/delCollectArticle").params(params).build().execute(new CancelFavoriteCallback(this, position, aid));
+            new RequestBuilder().url("http://api.service.example/Mobile/Article/delCollectArticle").params(params).build().execute(new CancelFavoriteCallback(this, position, aid));
         }else user.showLoginAlert();
     }
 }

@@ -14,7 +14,7 @@ public class FavoritesPuller {
 
     public void pullNextPage() {
         if (listener == null) {
-            throw new NullPointerException("You must setOnPullFavoritesListener() first.");
+            throw new NullPointerException("You must setListener() first.");
         }
 
         if (isLastPage()) {

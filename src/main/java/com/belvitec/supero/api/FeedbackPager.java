@@ -22,7 +22,7 @@ public class FeedbackPager {
 
     public void loadNextPage() {
         if (listener == null) {
-            throw new NullPointerException("The pullFeedbackListener can't be null.");
+            throw new NullPointerException("The listener can't be null.");
         }
         if (noMorePages()) {
             listener.onFeedbacks(null);
@@ -31,8 +31,7 @@ public class FeedbackPager {
             params.put("token", UserManager.getInstance().getToken());
             params.put("crrPage", String.valueOf(page + 1));
             params.put("pageSize", String.valueOf(20)); // 每页留言数
-            RequestBuilder httpPost = new RequestBuilder();
-            httpPost.url("http://api.service.example/Mobile/Feedback/getFeedbackList").params(params).build().execute(new FeedbackPageCallback(this));
+            new RequestBuilder().url("http://api.service.example/Mobile/Feedback/getFeedbackList").params(params).build().execute(new FeedbackPageCallback(this));
         }
     }
 

@@ -26,7 +26,7 @@ public class FeedbackUploader {
 
     public void uploadFeedback(FeedbackInfo info) {
         if (listener == null) {
-            throw new NullPointerException("The onUploadFeedbackListener can't be null");
+            throw new NullPointerException("The listener can't be null");
         }
 
         RequestParams params = new RequestParams();
@@ -48,11 +48,10 @@ public class FeedbackUploader {
 
     public void uploadImages(List<String> sourcePathList) {
         if (listener == null) {
-            throw new NullPointerException("The onUploadFeedbackListener can't be null");
+            throw new NullPointerException("The listener can't be null");
         }
 
-        int count = sourcePathList.size();
-        totalCount = count;
+        totalCount = sourcePathList.size();
         uploadedCount = 0;
         uploadedPaths = new ArrayList<>(3);
 

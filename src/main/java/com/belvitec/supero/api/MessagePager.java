@@ -22,7 +22,7 @@ public class MessagePager {
 
     public void loadNextPage() {
         if (listener == null) {
-            throw new NullPointerException("The pullMessageListener can't be null.");
+            throw new NullPointerException("The listener can't be null.");
         }
         if (noMorePages()) {
             listener.onMessages(null);
@@ -30,8 +30,7 @@ public class MessagePager {
             RequestParams params = new RequestParams();
             params.put("crrPage", String.valueOf(page + 1));
             params.put("pageSize", String.valueOf(20)); // 每页消息数
-            RequestBuilder httpPost = new RequestBuilder();
-            httpPost.url("http://api.service.example/Mobile/Info/getMessNoticeList").params(params).build().execute(new MessagePageCallback(this));
+            new RequestBuilder().url("http://api.service.example/Mobile/Info/getMessNoticeList").params(params).build().execute(new MessagePageCallback(this));
         }
     }
 

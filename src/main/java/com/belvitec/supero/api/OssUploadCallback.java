@@ -23,10 +23,10 @@ class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObj
     }
 
     @Override
-    public void onFailure(PutObjectRequest putObjectRequest, ClientException clientExcepion, ServiceException serviceException) {
-        if (clientExcepion != null) {
+    public void onFailure(PutObjectRequest putObjectRequest, ClientException clientException, ServiceException serviceException) {
+        if (clientException != null) {
             // 本地异常如网络异常等
-            clientExcepion.printStackTrace();
+            clientException.printStackTrace();
         }
         if (serviceException != null) {
             // 服务异常

@@ -23,7 +23,7 @@ public class SearchResultPuller {
 
     public void search(@NonNull String keyword) {
         if (listener == null) {
-            throw new NullPointerException("You must setPullSearchResultListener() first.");
+            throw new NullPointerException("You must setListener() first.");
         }
 
         // A new keyword restarts paging from the first page

@@ -8,7 +8,7 @@ public class TagListPuller {
 
     public void pullAllTags() {
         if (listener == null) {
-            throw new NullPointerException("The pullTagListener can't be null.");
+            throw new NullPointerException("The listener can't be null.");
         }
 
         RequestParams params = new RequestParams();

@@ -36,18 +36,18 @@ public class PayPartMainActivity extends AppCompatActivity implements View.OnCli
                 money = "100.00";
             }
             moneyText.setText(String.format("￥%s", money));
-            String transform = data.getStringExtra("arg_transform_time");
-            if (TextUtils.isEmpty(transform)) {
+            String transformTime = data.getStringExtra("arg_transform_time");
+            if (TextUtils.isEmpty(transformTime)) {
                 // The fallback repeats the initial text from onCreate. Keep the two in step when
                 // either one changes.
-                transform = "2016-02-07 00:00";
+                transformTime = "2016-02-07 00:00";
             }
-            transformTimeText.setText(transform);
-            String get = data.getStringExtra("arg_get_time");
-            if (TextUtils.isEmpty(get)) {
-                get = "2016-02-07 00:27";
+            transformTimeText.setText(transformTime);
+            String getTime = data.getStringExtra("arg_get_time");
+            if (TextUtils.isEmpty(getTime)) {
+                getTime = "2016-02-07 00:27";
             }
-            getTimeText.setText(get);
+            getTimeText.setText(getTime);
         }
     }
 
