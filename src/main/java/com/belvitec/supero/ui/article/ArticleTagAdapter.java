@@ -46,7 +46,7 @@ public class ArticleTagAdapter extends LayoutAdapter<String>
         // The boxed position set at bind time is unboxed here, and it throws if the tag is
         // missing.
         int position = (int) v.getTag(R.id.tag_article_item_tag_position);
-        String tag = (String) getDatas().get(position);
+        String tag = getDatas().get(position);
         // Null or empty tags start no search.
         if (!TextUtils.isEmpty(tag)) {
             SearchResultActivity.start(activity, tag);

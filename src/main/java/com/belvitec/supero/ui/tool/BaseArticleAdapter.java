@@ -27,10 +27,10 @@ public abstract class BaseArticleAdapter extends ListItemDelegate<List<Article>>
     ArticleActionListener actionListener;
     private LayoutInflater inflater;
 
-    public BaseArticleAdapter(Activity activity, int resoures) {
+    public BaseArticleAdapter(Activity activity, int viewType) {
         // Every article row inflates item_article; subclasses add only their own content through
         // getLayoutRes and bindContent.
-        super(activity, R.layout.item_article, resoures);
+        super(activity, R.layout.item_article, viewType);
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
     }

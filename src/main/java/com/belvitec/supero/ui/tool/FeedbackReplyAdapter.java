@@ -21,8 +21,8 @@ public class FeedbackReplyAdapter extends ListItemDelegate<List<FeedbackInfo>> {
     private Activity activity;
     private int itemWidth;
 
-    public FeedbackReplyAdapter(Activity activity, int resoures) {
-        super(activity, R.layout.item_feedback_reply, resoures);
+    public FeedbackReplyAdapter(Activity activity, int viewType) {
+        super(activity, R.layout.item_feedback_reply, viewType);
         this.activity = activity;
         // Each thumbnail column is 64dp wide, converted to pixels; at density 2.0 that is 128px.
         this.itemWidth = DensityUtil.dipToPx(activity, 64.0f);

@@ -21,8 +21,8 @@ public class GridArticleAdapter extends BaseArticleAdapter {
      */
     private Activity activity;
 
-    public GridArticleAdapter(Activity activity, int resources) {
-        super(activity, resources);
+    public GridArticleAdapter(Activity activity, int viewType) {
+        super(activity, viewType);
         this.activity = activity;
     }
 

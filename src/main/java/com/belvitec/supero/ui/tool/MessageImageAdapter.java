@@ -17,8 +17,8 @@ import java.util.List;
 public class MessageImageAdapter extends ListItemDelegate<List<Message>> {
     private Activity activity;
 
-    public MessageImageAdapter(Activity activity, int resoures) {
-        super(activity, R.layout.item_message_image, resoures);
+    public MessageImageAdapter(Activity activity, int viewType) {
+        super(activity, R.layout.item_message_image, viewType);
         this.activity = activity;
     }
 

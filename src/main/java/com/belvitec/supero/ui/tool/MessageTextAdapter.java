@@ -13,8 +13,8 @@ import com.belvitec.supero.model.Message;
 import java.util.List;
 
 public class MessageTextAdapter extends ListItemDelegate<List<Message>> {
-    public MessageTextAdapter(Activity activity, int resoures) {
-        super(activity, R.layout.item_message_text, resoures);
+    public MessageTextAdapter(Activity activity, int viewType) {
+        super(activity, R.layout.item_message_text, viewType);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class SingleImageArticleAdapter extends BaseArticleAdapter {
      */
     Activity activity;
 
-    public SingleImageArticleAdapter(Activity activity, int resources) {
-        super(activity, resources);
+    public SingleImageArticleAdapter(Activity activity, int viewType) {
+        super(activity, viewType);
         this.activity = activity;
     }
 
@@ -62,9 +62,9 @@ public class SingleImageArticleAdapter extends BaseArticleAdapter {
             }
         } else {
             // Each download uses a new cache manager, and its result is shown as a toast.
-            ImageCacheManager iCache = new ImageCacheManager();
-            iCache.setListener(new DownloadResultListener(this));
-            iCache.load(activity, url);
+            ImageCacheManager cacheManager = new ImageCacheManager();
+            cacheManager.setListener(new DownloadResultListener(this));
+            cacheManager.load(activity, url);
         }
     }
 
@@ -85,23 +85,23 @@ public class SingleImageArticleAdapter extends BaseArticleAdapter {
         TextView category = (TextView) holder.getView(R.id.tv_article_category);
         category.setBackgroundResource(R.color.article_category_image);
         category.setText(R.string.image);
-        ImageView article_image = (ImageView) holder.getView(R.id.iv_article_image);
+        ImageView articleImage = (ImageView) holder.getView(R.id.iv_article_image);
         // The screen width is what the size suffix is chosen from.
-        int parentWidth = ScreenUtils.getScreenWidth(activity);//获取屏幕宽度
-        String http = "http://res.app.example";
+        int screenWidth = ScreenUtils.getScreenWidth(activity);//获取屏幕宽度
+        String host = "http://res.app.example";
         // The URL is built as host + first picture path + size suffix. The same URL is used to
         // display, preview and download the image.
-        String url = http + article.pics.get(0) + ImageSizeSuffix.getImageSuffix(parentWidth);//拼接之后的url
+        String url = host + article.pics.get(0) + ImageSizeSuffix.getImageSuffix(screenWidth);//拼接之后的url
         Glide.with(activity)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .into(article_image);
+                .into(articleImage);
 
         //图片预览 跳转到 ImageListPreviewActivity
-        article_image.setOnClickListener(new ImagePreviewClickListener(this, url));
+        articleImage.setOnClickListener(new ImagePreviewClickListener(this, url));
 
         //图片长按 弹出下载对话框
-        article_image.setOnLongClickListener(new ImageLongClickListener(this, url));
+        articleImage.setOnLongClickListener(new ImageLongClickListener(this, url));
     }
 }

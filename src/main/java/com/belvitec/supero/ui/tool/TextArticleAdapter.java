@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class TextArticleAdapter extends BaseArticleAdapter {
 
-    public TextArticleAdapter(Activity activity, int resources) {
-        super(activity, resources);
+    public TextArticleAdapter(Activity activity, int viewType) {
+        super(activity, viewType);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class ToolAdapter extends ListItemDelegate<List<Tool>> {
 
     OnToolOperateListener operateListener;
 
-    public ToolAdapter(Activity activity, int itemCount) {
-        super(activity, R.layout.item_tool, itemCount);
+    public ToolAdapter(Activity activity, int viewType) {
+        super(activity, R.layout.item_tool, viewType);
         this.activity = activity;
     }
 

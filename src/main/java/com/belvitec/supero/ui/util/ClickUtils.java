@@ -10,8 +10,8 @@ public final class ClickUtils {
      */
     public static boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
-        if (0L < timeD && timeD < 300L) {
+        long elapsed = time - lastClickTime;
+        if (0L < elapsed && elapsed < 300L) {
             return true;
         } else {
             lastClickTime = time;

@@ -37,9 +37,9 @@ public class DividerView extends View {
 
     private void initAttributes(Context ct, AttributeSet attrs) {
         TypedArray a = ct.obtainStyledAttributes(attrs, R.styleable.DividerView);
-        leftInset = a.getDimension(1, 0);
-        rightInset = a.getDimension(2, 0);
-        dividerColor = a.getColor(0, Color.WHITE);
+        leftInset = a.getDimension(R.styleable.DividerView_dividerLeftInset, 0);
+        rightInset = a.getDimension(R.styleable.DividerView_dividerRightInset, 0);
+        dividerColor = a.getColor(R.styleable.DividerView_dividerColor, Color.WHITE);
         a.recycle();
         paint = new Paint();
         paint.setColor(dividerColor);

@@ -55,11 +55,11 @@ public class NineGridLayout extends ViewGroup {
     private void initAttributes(Context ct, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = ct.obtainStyledAttributes(attrs, R.styleable.NineGridLayout);
-            horizontalSpacing = (int) a.getDimension(1,
+            horizontalSpacing = (int) a.getDimension(R.styleable.NineGridLayout_horizontalSpacing,
                     DensityUtil.dipToPx(ct, 8));
-            verticalSpacing = (int) a.getDimension(3,
+            verticalSpacing = (int) a.getDimension(R.styleable.NineGridLayout_verticalSpacing,
                     DensityUtil.dipToPx(ct, 8));
-            cellWidth = (int) a.getDimension(0,
+            cellWidth = (int) a.getDimension(R.styleable.NineGridLayout_cellWidth,
                     DensityUtil.dipToPx(ct, 88));
             // Cells are square, so the width attribute sets both sides.
             cellHeight = cellWidth;

@@ -58,8 +58,8 @@ public class SingleLineLayout extends ViewGroup {
      * @see ViewGroup#generateLayoutParams(AttributeSet)
      */
     @Override
-    public LayoutParams generateLayoutParams(AttributeSet lp) {
-        return new MarginLayoutParams(getContext(), lp);
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
     }
 
     /**
@@ -85,9 +85,9 @@ public class SingleLineLayout extends ViewGroup {
             int childMeasuredH = subView.getMeasuredHeight();
             // Centers each child vertically in the content height. For example, content height 100
             // and a 40px child give an offset of 30.
-            int topMargin = (height - childMeasuredH) / 2;
-            subView.layout(cellLeft + lp.leftMargin, cellTop + topMargin,
-                    cellLeft + lp.leftMargin + childMeasuredW, cellTop + topMargin + childMeasuredH);
+            int topOffset = (height - childMeasuredH) / 2;
+            subView.layout(cellLeft + lp.leftMargin, cellTop + topOffset,
+                    cellLeft + lp.leftMargin + childMeasuredW, cellTop + topOffset + childMeasuredH);
             // The next child starts after this child's right margin.
             cellLeft += lp.leftMargin + childMeasuredW + lp.rightMargin;
         }
@@ -99,7 +99,7 @@ public class SingleLineLayout extends ViewGroup {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int childCount = getChildCount(), cellHeight = 0, cellWidth = 0;
+        int childCount = getChildCount(), rowHeight = 0, usedWidth = 0;
         // Reset on every measure; onLayout positions only the first visibleCount children.
         visibleCount = 0;
         for (int i = 0; i < childCount; i++) {
@@ -111,10 +111,10 @@ public class SingleLineLayout extends ViewGroup {
             // Children are counted only while the running width, margins included, still fits. For
             // example, with 200 available and widths 80, 80 and 60, the third child and any after
             // it are not counted.
-            if (cellWidth + childMeasuredW <= widthSize - getPaddingLeft() - getPaddingRight()) {
-                cellHeight = Math.max(cellHeight, childMeasuredH);
+            if (usedWidth + childMeasuredW <= widthSize - getPaddingLeft() - getPaddingRight()) {
+                rowHeight = Math.max(rowHeight, childMeasuredH);
                 visibleCount++;
-                cellWidth += childMeasuredW;
+                usedWidth += childMeasuredW;
             } else {
                 break;
             }
@@ -122,7 +122,7 @@ public class SingleLineLayout extends ViewGroup {
         // Width always takes the spec size. Height is the spec size under EXACTLY; otherwise it is
         // the padding plus the tallest counted child.
         setMeasuredDimension(widthSize, heightMode == MeasureSpec.EXACTLY ? heightSize
-                : getPaddingTop() + cellHeight + getPaddingBottom());
+                : getPaddingTop() + rowHeight + getPaddingBottom());
     }
 
     public void setCustomAdapter(LayoutAdapter customAdapter) {

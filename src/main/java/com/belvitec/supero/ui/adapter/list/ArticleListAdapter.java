@@ -116,10 +116,10 @@ public class ArticleListAdapter extends DelegationAdapter<List<Article>>
 
     @Override
     public void onItemLongClick(View view, int position) {
-        String tagText = items.get(position).title;
+        String title = items.get(position).title;
         // A null or empty title opens no dialog.
-        if (!TextUtils.isEmpty(tagText)) {
-            SingleOperationDialog dialog = SingleOperationDialog.newInstance(tagText);
+        if (!TextUtils.isEmpty(title)) {
+            SingleOperationDialog dialog = SingleOperationDialog.newInstance(title);
             dialog.show(activity.getFragmentManager(), "ShowTextDialog");
         }
     }
@@ -128,11 +128,11 @@ public class ArticleListAdapter extends DelegationAdapter<List<Article>>
     public void onCopyClick(int position) {
         Article article = items.get(position);
         //noinspection ConstantConditions
-        ClipboardManager mClipboardManager = (ClipboardManager) activity
+        ClipboardManager clipboardManager = (ClipboardManager) activity
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the article content as plain text with a null label.
-        ClipData mClip = ClipData.newPlainText(null, article.content);
-        mClipboardManager.setPrimaryClip(mClip);
+        ClipData clip = ClipData.newPlainText(null, article.content);
+        clipboardManager.setPrimaryClip(clip);
     }
 
     @Override

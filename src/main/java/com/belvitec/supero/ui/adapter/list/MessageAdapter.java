@@ -31,7 +31,7 @@ public class MessageAdapter extends DelegationAdapter<List<Message>>
         MessageTextAdapter textAdapter = new MessageTextAdapter(activity, 0);
         MessageImageAdapter imageAdapter = new MessageImageAdapter(activity, 1);
 
-        // Both row adapters send clicks to a(View, int) here.
+        // Both row adapters send clicks to onItemClick(View, int) here.
         textAdapter.setOnItemClickListener(this);
         imageAdapter.setOnItemClickListener(this);
 
