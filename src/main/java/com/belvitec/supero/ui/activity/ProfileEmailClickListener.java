@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class ProfileClickListener2 extends DebouncingOnClickListener {
+class ProfileEmailClickListener extends DebouncingOnClickListener {
     final ProfileActivity$$ViewBinder binder;
     final ProfileActivity activity;
 
-    ProfileClickListener2(ProfileActivity$$ViewBinder binder, ProfileActivity activity) {
+    ProfileEmailClickListener(ProfileActivity$$ViewBinder binder, ProfileActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SettingsClickListener3 extends DebouncingOnClickListener {
-    final SettingsActivity$$ViewBinder binder;
-    final SettingsActivity activity;
+class ProfileSaveClickListener extends DebouncingOnClickListener {
+    final ProfileActivity$$ViewBinder binder;
+    final ProfileActivity activity;
 
-    SettingsClickListener3(SettingsActivity$$ViewBinder binder, SettingsActivity activity) {
+    ProfileSaveClickListener(ProfileActivity$$ViewBinder binder, ProfileActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class ProfileClickListener4 extends DebouncingOnClickListener {
-    final ProfileActivity$$ViewBinder binder;
-    final ProfileActivity activity;
+class SettingsAboutClickListener extends DebouncingOnClickListener {
+    final SettingsActivity$$ViewBinder binder;
+    final SettingsActivity activity;
 
-    ProfileClickListener4(ProfileActivity$$ViewBinder binder, ProfileActivity activity) {
+    SettingsAboutClickListener(SettingsActivity$$ViewBinder binder, SettingsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SettingsClickListener5 extends DebouncingOnClickListener {
+class SettingsUpdateClickListener extends DebouncingOnClickListener {
     final SettingsActivity$$ViewBinder binder;
     final SettingsActivity activity;
 
-    SettingsClickListener5(SettingsActivity$$ViewBinder binder, SettingsActivity activity) {
+    SettingsUpdateClickListener(SettingsActivity$$ViewBinder binder, SettingsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

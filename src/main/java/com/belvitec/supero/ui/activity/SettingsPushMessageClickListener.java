@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SettingsClickListener6 extends DebouncingOnClickListener {
+class SettingsPushMessageClickListener extends DebouncingOnClickListener {
     final SettingsActivity$$ViewBinder binder;
     final SettingsActivity activity;
 
-    SettingsClickListener6(SettingsActivity$$ViewBinder binder, SettingsActivity activity) {
+    SettingsPushMessageClickListener(SettingsActivity$$ViewBinder binder, SettingsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class ProfileClickListener3 extends DebouncingOnClickListener {
+class ProfileNicknameClickListener extends DebouncingOnClickListener {
     final ProfileActivity$$ViewBinder binder;
     final ProfileActivity activity;
 
-    ProfileClickListener3(ProfileActivity$$ViewBinder binder, ProfileActivity activity) {
+    ProfileNicknameClickListener(ProfileActivity$$ViewBinder binder, ProfileActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

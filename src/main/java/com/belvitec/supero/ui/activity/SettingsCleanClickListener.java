@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class ProfileClickListener extends DebouncingOnClickListener {
-    final ProfileActivity$$ViewBinder binder;
-    final ProfileActivity activity;
+class SettingsCleanClickListener extends DebouncingOnClickListener {
+    final SettingsActivity$$ViewBinder binder;
+    final SettingsActivity activity;
 
-    ProfileClickListener(ProfileActivity$$ViewBinder binder, ProfileActivity activity) {
+    SettingsCleanClickListener(SettingsActivity$$ViewBinder binder, SettingsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SettingsClickListener4 extends DebouncingOnClickListener {
+class SettingsBackClickListener extends DebouncingOnClickListener {
     final SettingsActivity$$ViewBinder binder;
     final SettingsActivity activity;
 
-    SettingsClickListener4(SettingsActivity$$ViewBinder binder, SettingsActivity activity) {
+    SettingsBackClickListener(SettingsActivity$$ViewBinder binder, SettingsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SettingsClickListener2 extends DebouncingOnClickListener {
-    final SettingsActivity$$ViewBinder binder;
-    final SettingsActivity activity;
+class ProfilePhoneClickListener extends DebouncingOnClickListener {
+    final ProfileActivity$$ViewBinder binder;
+    final ProfileActivity activity;
 
-    SettingsClickListener2(SettingsActivity$$ViewBinder binder, SettingsActivity activity) {
+    ProfilePhoneClickListener(ProfileActivity$$ViewBinder binder, ProfileActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SettingsClickListener extends DebouncingOnClickListener {
-    final SettingsActivity$$ViewBinder binder;
-    final SettingsActivity activity;
+class ProfileBackClickListener extends DebouncingOnClickListener {
+    final ProfileActivity$$ViewBinder binder;
+    final ProfileActivity activity;
 
-    SettingsClickListener(SettingsActivity$$ViewBinder binder, SettingsActivity activity) {
+    ProfileBackClickListener(ProfileActivity$$ViewBinder binder, ProfileActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

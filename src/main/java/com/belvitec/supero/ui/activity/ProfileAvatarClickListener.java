@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class ProfileClickListener5 extends DebouncingOnClickListener {
+class ProfileAvatarClickListener extends DebouncingOnClickListener {
     final ProfileActivity$$ViewBinder binder;
     final ProfileActivity activity;
 
-    ProfileClickListener5(ProfileActivity$$ViewBinder binder, ProfileActivity activity) {
+    ProfileAvatarClickListener(ProfileActivity$$ViewBinder binder, ProfileActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

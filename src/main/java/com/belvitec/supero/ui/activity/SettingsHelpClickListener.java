@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class ProfileClickListener6 extends DebouncingOnClickListener {
-    final ProfileActivity$$ViewBinder binder;
-    final ProfileActivity activity;
+class SettingsHelpClickListener extends DebouncingOnClickListener {
+    final SettingsActivity$$ViewBinder binder;
+    final SettingsActivity activity;
 
-    ProfileClickListener6(ProfileActivity$$ViewBinder binder, ProfileActivity activity) {
+    SettingsHelpClickListener(SettingsActivity$$ViewBinder binder, SettingsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
