@@ -13,16 +13,16 @@ public class MainActivity$$ViewBinder<T extends com.belvitec.supero.ui.activity.
     View view;
     view = finder.findRequiredView(source, R.id.tv_main_tab_discover, "field 'tvTabDiscover' and method 'onTabClick'");
     target.tvTabDiscover = finder.castView(view, R.id.tv_main_tab_discover, "field 'tvTabDiscover'");
-    view.setOnClickListener(new MainTabClickListener(this, target));
+    view.setOnClickListener(new MainTabDiscoverClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_main_tab_search, "field 'tvTabSearch' and method 'onTabClick'");
     target.tvTabSearch = finder.castView(view, R.id.tv_main_tab_search, "field 'tvTabSearch'");
-    view.setOnClickListener(new MainTabClickListener2(this, target));
+    view.setOnClickListener(new MainTabSearchClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_main_tab_tools, "field 'tvTabTools' and method 'onTabClick'");
     target.tvTabTools = finder.castView(view, R.id.tv_main_tab_tools, "field 'tvTabTools'");
-    view.setOnClickListener(new MainTabClickListener22(this, target));
+    view.setOnClickListener(new MainTabToolsClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_main_tab_my, "field 'tvTabMy' and method 'onTabClick'");
     target.tvTabMy = finder.castView(view, R.id.tv_main_tab_my, "field 'tvTabMy'");
-    view.setOnClickListener(new MainTabClickListener3(this, target));
+    view.setOnClickListener(new MainTabMyClickListener(this, target));
   }
 
   @Override

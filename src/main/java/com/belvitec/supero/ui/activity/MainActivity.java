@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity {
         //友盟功能
         UmengUpdateAgent.setUpdateAutoPopup(false);
         UmengUpdateAgent.setUpdateOnlyWifi(false);
-        onPaySucceeded();
+        setUpdateListener();
         UmengUpdateAgent.update(this);
         PushAgent.getInstance(this).enable();
 
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void onPaySucceeded() {
+    private void setUpdateListener() {
         UmengUpdateAgent.setUpdateListener(new MainUpdateListener(this));
     }
 
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void onFailure() {
+    public void requestStoragePermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 }

@@ -50,7 +50,7 @@ public class ProfileActivity extends BaseActivity {
      * Request code for the image picker. onActivityResult ignores results that carry any other
      * code.
      */
-    private final int requestCode = 0x111;
+    private final int avatarRequestCode = 0x111;
     /**
      * Local path of a newly picked avatar. It stays null until a pick succeeds, and a non-empty
      * value makes saveProfile upload the image instead of pushing the text fields.
@@ -150,12 +150,12 @@ public class ProfileActivity extends BaseActivity {
         Intent intent = new Intent(this, MultiImageSelectorActivity.class);
         intent.putExtra("show_camera", false);
         intent.putExtra("select_count_mode", 0);
-        startActivityForResult(intent, requestCode);
+        startActivityForResult(intent, avatarRequestCode);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == this.requestCode) {
+        if (resultCode == RESULT_OK && requestCode == avatarRequestCode) {
             // Only the first selected path is used. A missing or empty list leaves avatarPath
             // unchanged.
             List<String> pathList = data.getStringArrayListExtra("select_result");

@@ -6,20 +6,20 @@ import android.widget.EditText;
 class ProfileEditDialogListener implements DialogInterface.OnClickListener {
         final ProfileActivity activity;
         final EditText editText;
-        final String key;
+        final String fieldName;
 
-        ProfileEditDialogListener(ProfileActivity activity, EditText editText, String key) {
+        ProfileEditDialogListener(ProfileActivity activity, EditText editText, String fieldName) {
             this.activity = activity;
             this.editText = editText;
-            this.key = key;
+            this.fieldName = fieldName;
         }
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             String value = "";
             if (editText.getText() != null) {
                 value = editText.getText().toString();
             }
-            activity.applyFieldValue(key, value);
+            activity.applyFieldValue(fieldName, value);
         }
     }

@@ -22,15 +22,15 @@ public class SearchResultActivity$$ViewBinder<T extends SearchResultActivity> im
     target.pullToRefreshLayout = finder.castView(view, R.id.searchPtrLayout, "field 'pullToRefreshLayout'");
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view.setOnClickListener(
-      new SearchClickListener(this, target)
+      new SearchBackClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.iv_search_clear, "method 'onClick'");
     view.setOnClickListener(
-      new SearchClickListener2(this, target)
+      new SearchClearClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.tv_search_confirm, "method 'onClick'");
     view.setOnClickListener(
-      new SearchClickListener3(this, target)
+      new SearchConfirmClickListener(this, target)
     );
   }
 

@@ -12,7 +12,7 @@ class SettingsDialogClickListener implements DialogInterface.OnClickListener {
         }
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             // The memory cache is cleared here on the main thread, the disk cache off it.
             Glide.get(activity).clearMemory();
             new Thread(new Runnable() {

@@ -3,6 +3,7 @@ package com.belvitec.supero.ui.activity;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 
 class SettingsUpdateListener implements UmengUpdateListener {
         final SettingsActivity activity;
@@ -14,7 +15,7 @@ class SettingsUpdateListener implements UmengUpdateListener {
         @Override
         public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
             switch (updateStatus) {
-                case 0: // has update
+                case UpdateStatus.Yes: // has update
                     UmengUpdateAgent.showUpdateDialog(activity, updateInfo);
                     break;
                 default:

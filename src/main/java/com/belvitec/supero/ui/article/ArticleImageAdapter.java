@@ -61,7 +61,7 @@ public class ArticleImageAdapter extends LayoutAdapter<String> {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // no write permission yet: leave it to the main activity
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).onFailure();
+                ((MainActivity) activity).requestStoragePermission();
             }
         } else {
             // Each save uses a new manager and reports its result through SaveCallback.

@@ -58,7 +58,7 @@ public class SingleImageArticleAdapter extends BaseArticleAdapter {
                         != PackageManager.PERMISSION_GRANTED) {
             //请求存储空间读写权限
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).onFailure();
+                ((MainActivity) activity).requestStoragePermission();
             }
         } else {
             // Each download uses a new cache manager, and its result is shown as a toast.

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Rapid repeat taps are dropped by the debouncing base class before doClick runs.
  */
-class MainTabClickListener2 extends DebouncingOnClickListener {
+class MainTabMyClickListener extends DebouncingOnClickListener {
   final MainActivity$$ViewBinder binder;
   final MainActivity activity;
 
-  MainTabClickListener2(MainActivity$$ViewBinder binder, MainActivity activity) {
+  MainTabMyClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

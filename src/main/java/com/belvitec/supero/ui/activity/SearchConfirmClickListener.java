@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SearchClickListener extends DebouncingOnClickListener {
+class SearchConfirmClickListener extends DebouncingOnClickListener {
     final SearchResultActivity$$ViewBinder binder;
     final SearchResultActivity activity;
 
-    SearchClickListener(SearchResultActivity$$ViewBinder binder, SearchResultActivity activity) {
+    SearchConfirmClickListener(SearchResultActivity$$ViewBinder binder, SearchResultActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

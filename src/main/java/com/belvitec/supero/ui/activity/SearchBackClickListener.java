@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SearchClickListener3 extends DebouncingOnClickListener {
+class SearchBackClickListener extends DebouncingOnClickListener {
     final SearchResultActivity$$ViewBinder binder;
     final SearchResultActivity activity;
 
-    SearchClickListener3(SearchResultActivity$$ViewBinder binder, SearchResultActivity activity) {
+    SearchBackClickListener(SearchResultActivity$$ViewBinder binder, SearchResultActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainTabClickListener extends DebouncingOnClickListener {
+class MainTabDiscoverClickListener extends DebouncingOnClickListener {
     final MainActivity$$ViewBinder binder;
     final MainActivity activity;
 
-    MainTabClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
+    MainTabDiscoverClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

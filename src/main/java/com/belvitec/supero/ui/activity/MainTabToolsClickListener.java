@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Rapid repeat taps are dropped by the debouncing base class before doClick runs.
  */
-class MainTabClickListener3 extends DebouncingOnClickListener {
+class MainTabToolsClickListener extends DebouncingOnClickListener {
   final MainActivity$$ViewBinder binder;
   final MainActivity activity;
 
-  MainTabClickListener3(MainActivity$$ViewBinder binder, MainActivity activity) {
+  MainTabToolsClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Rapid repeat taps are dropped by the debouncing base class before doClick runs.
  */
-class MainTabClickListener22 extends DebouncingOnClickListener {
+class MainTabSearchClickListener extends DebouncingOnClickListener {
   final MainActivity$$ViewBinder binder;
   final MainActivity activity;
 
-  MainTabClickListener22(MainActivity$$ViewBinder binder, MainActivity activity) {
+  MainTabSearchClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SearchClickListener2 extends DebouncingOnClickListener {
+class SearchClearClickListener extends DebouncingOnClickListener {
     final SearchResultActivity$$ViewBinder binder;
     final SearchResultActivity activity;
 
-    SearchClickListener2(SearchResultActivity$$ViewBinder binder, SearchResultActivity activity) {
+    SearchClearClickListener(SearchResultActivity$$ViewBinder binder, SearchResultActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
