@@ -16,7 +16,7 @@ class CloseClickListener extends DebouncingOnClickListener {
     this.dialog = dialog;
   }
 
-  @Override public void doClick(View p0) {
-    dialog.onClick(p0);
+  @Override public void doClick(View view) {
+    dialog.onClick(view);
   }
 }

@@ -17,7 +17,7 @@ class LoginCloseClickListener extends DebouncingOnClickListener {
     loginDialog = dialog;
   }
 
-  @Override public void doClick(View p0) {
-    loginDialog.onClick(p0);
+  @Override public void doClick(View view) {
+    loginDialog.onClick(view);
   }
 }
